@@ -1,0 +1,8 @@
+package com.velsatia.zgxy.base;
+
+/**
+ * Fired when the top bar is clicked.
+ */
+public interface ITopClickListener {
+    void onTopClickListener();
+}

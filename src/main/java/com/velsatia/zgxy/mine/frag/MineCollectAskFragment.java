@@ -1,0 +1,133 @@
+package com.velsatia.zgxy.mine.frag;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velsatia.zgxy.R;
+import com.velsatia.zgxy.api.IApiCallbackListener;
+import com.velsatia.zgxy.ask.adapter.AskListAdapter;
+import com.velsatia.zgxy.base.app.BaseFragmentWithList;
+import com.velsatia.zgxy.core.mine.IMineActionImpl;
+import com.velsatia.zgxy.model.api.MineCollectAskApiResponse;
+import com.velsatia.zgxy.model.app.TagEntity;
+import com.velsatia.zgxy.model.app.ask.KnowQuestionEntity;
+import com.velsatia.zgxy.utils.AppConstants;
+import com.velsatia.zgxy.utils.IntentJumpUtil;
+import com.velsatia.zgxy.utils.JumpPermissionUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MineCollectAskFragment extends BaseFragmentWithList {
+
+    private int page = 1;
+    private List<KnowQuestionEntity> mQuestionList;
+    private TagEntity mTabTag;
+    private AskListAdapter mAdapter;
+    private IMineActionImpl mActionImpl;
+
+    public static MineCollectAskFragment newInstance(TagEntity serializable) {
+        MineCollectAskFragment fragment = new MineCollectAskFragment();
+        // A null tag leaves the fragment without arguments, so getArguments() in initData returns
+        // null.
+        if (serializable != null) {
+            Bundle args = new Bundle();
+            args.putSerializable(AppConstants.ACTIVITY_TYPE, serializable);
+            fragment.setArguments(args);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+        Serializable serializable = getArguments().getSerializable(AppConstants.ACTIVITY_TYPE);
+        if (serializable != null && serializable instanceof TagEntity) {
+            mTabTag = (TagEntity) serializable;
+        }
+        mActionImpl = new IMineActionImpl(getContext());
+        mQuestionList = new ArrayList<>();
+        mAdapter = new AskListAdapter(getContext(), mQuestionList);
+        setAdapter(mAdapter);
+        getData();
+    }
+
+    private void getData() {
+        // With no tag nothing is requested and only the refresh indicator is stopped.
+        if (mTabTag == null) {
+            refreshComplete();
+            return;
+        }
+
+        showProgressDialog(R.string.alert_register_ing);
+        mActionImpl.page = page;
+        // The empty second argument is sent as is with every request.
+        mActionImpl.getCollectAskList(mTabTag.getTagId(), "", new IApiCallbackListener<MineCollectAskApiResponse>() {
+            @Override
+            public void onSuccess(MineCollectAskApiResponse response) {
+                if (response.getCode() == 0) {
+                    List<KnowQuestionEntity> ask = response.getCollectList();
+                    // Page 1 replaces the list; later pages append to it.
+                    if (page == 1) {
+                        mQuestionList.clear();
+                    }
+                    if (ask != null && ask.size() > 0) {
+                        mQuestionList.addAll(ask);
+                        // The adapter is notified only when rows were added, so a first page that
+                        // clears the list does not refresh the view.
+                        mAdapter.notifyDataSetChanged();
+                    }
+                }
+                if (mQuestionList.size() > 0) {
+                    showContent();
+                } else {
+                    // An empty list shows the loading state instead of the content.
+                    showLoading();
+                }
+                dismissDialog();
+                refreshComplete();
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+                // On failure the dialog is not dismissed and the page number is not rolled back.
+                refreshComplete();
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onWidgetClick(View v) {
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        getData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        getData();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Positions beyond the data, such as a footer row, are ignored.
+        if (position >= mQuestionList.size()) {
+            return;
+        }
+        KnowQuestionEntity entity = mQuestionList.get(position);
+        if (JumpPermissionUtil.getAskPermission(getContext(), entity)) {
+            IntentJumpUtil.jumpAskInfoIntent(getContext(), entity);
+        }
+    }
+}

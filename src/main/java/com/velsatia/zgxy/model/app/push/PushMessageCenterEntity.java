@@ -1,0 +1,8 @@
+package com.velsatia.zgxy.model.app.push;
+
+/**
+ * 推送消息
+ */
+public class PushMessageCenterEntity
+{
+}

@@ -1,0 +1,10 @@
+package com.velsatia.zgxy.utils.eventbus;
+
+/**
+ * Carries no data: receivers react to the event type alone.
+ */
+public class AskInfoRefreshMsgEvent {
+
+    public AskInfoRefreshMsgEvent() {
+    }
+}
