@@ -51,6 +51,7 @@ public class GroupDetailActivity extends BaseActivityWithTopList {
 
     @Override
     public void initData() {
+        registerEventBus();
 
         mGroupId = getIntent().getIntExtra(AppConstants.ACTIVITY_ID, -1);
         mRole = getIntent().getStringExtra(AppConstants.ACTIVITY_TYPE);

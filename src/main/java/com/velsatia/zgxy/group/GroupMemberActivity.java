@@ -373,7 +373,8 @@ public class GroupMemberActivity extends BaseActivityWithTop {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        intent.putExtra(AppConstants.ACTIVITY_CONTENT, mDeleteMemberNumber);
+        // Removed members go back as a negative count, which the group info screen adds to its total.
+        intent.putExtra(AppConstants.ACTIVITY_CONTENT, -mDeleteMemberNumber);
         // The result code 901 is separate from RESULT_STATE_CODE (902), which is used only as the
         // request code for the management screen.
         setResult(901, intent);

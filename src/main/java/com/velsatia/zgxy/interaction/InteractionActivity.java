@@ -62,11 +62,9 @@ public class InteractionActivity extends BaseActivityWithTop {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the page at index 2 receives results, and only while it is the page being shown;
-        // results that arrive while another page is shown are not passed on.
-        if (2 == vpContext.getCurrentItem()) {
-            mIcFragmentAdapter.getItem(2).onActivityResult(requestCode, resultCode, data);
-        }
+        // The page being shown receives the result: the surveys page its answers, the circle its
+        // background picture.
+        mIcFragmentAdapter.getItem(vpContext.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class CheckPasswordActivity   extends BaseActivityWithTop {
         mIvThreeSmall.setOnClickListener(this);
 
         // Order matters: index 0, 1 and 2 match the three thumbnails passed to setCurrentItem.
-        urilist.add("android_asset/checklogin1.png");
-        urilist.add("android_asset/checklogin2.png");
-        urilist.add("android_asset/checklogin3.png");
+        urilist.add("file:///android_asset/checklogin1.png");
+        urilist.add("file:///android_asset/checklogin2.png");
+        urilist.add("file:///android_asset/checklogin3.png");
 
 
 

@@ -528,6 +528,7 @@ public class HomeFragment extends BaseFragmentWithList implements PtrUIHandler,A
             @Override
             public void onFailure(String code, String msg) {
                 refreshComplete();
+                dismissDialog();
             }
         });
     }

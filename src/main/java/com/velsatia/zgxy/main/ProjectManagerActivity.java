@@ -103,6 +103,7 @@ public class ProjectManagerActivity extends BaseActivity implements AdapterView.
     @Override
     public void initData() {
         mIAppAction = new AppActionImpl(this);
+        registerEventBus();
 
         requestData();
     }

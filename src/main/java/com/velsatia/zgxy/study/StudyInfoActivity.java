@@ -468,10 +468,13 @@ public class StudyInfoActivity extends BaseActivityWithTop {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a 207 result with data updates the note. It writes into the existing note entity,
-        // so getNoteEntity must not be null here.
+        // Only a 207 result with data updates the note; a course's first note gets a new entity.
         if (resultCode == 207 && data!=null) {
             MineNoteEntity noteEntity = mCourseEntity.getNoteEntity();
+            if (noteEntity == null) {
+                noteEntity = new MineNoteEntity();
+                mCourseEntity.setNoteEntity(noteEntity);
+            }
             noteEntity.setNoteId(data.getIntExtra("noteId",0));
             noteEntity.setTitle(data.getStringExtra("noteTitle"));
             noteEntity.setContent(data.getStringExtra("noteContent"));

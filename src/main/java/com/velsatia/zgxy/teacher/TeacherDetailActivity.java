@@ -94,6 +94,7 @@ public class TeacherDetailActivity extends BaseActivityWithTop {
         mActionImpl.getTeacherDetail(mId, new IApiCallbackListener<TeacherDetailApiResponse>() {
             @Override
             public void onSuccess(TeacherDetailApiResponse response) {
+                dismissDialog();
                 // Only code 0 fills the screen; any other code leaves all fields as laid out.
                 if (response.getCode() == 0) {
                     TeacherDetailEntity entity = response.getTeacher();
@@ -110,6 +111,7 @@ public class TeacherDetailActivity extends BaseActivityWithTop {
 
             @Override
             public void onFailure(String code, String message) {
+                dismissDialog();
             }
         });
     }

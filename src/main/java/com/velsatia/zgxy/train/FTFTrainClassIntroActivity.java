@@ -141,6 +141,11 @@ public class FTFTrainClassIntroActivity extends BaseActivityWithTop {
 	}
 
 	@Override
+	protected int getLayoutId() {
+		return R.layout.train_act_intro;
+	}
+
+	@Override
 	protected int getTopBarId() {
 		return R.layout.include_topbar_left;
 	}

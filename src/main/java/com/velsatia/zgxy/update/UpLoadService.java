@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.velsatia.zgxy.R;
@@ -43,7 +43,7 @@ public class UpLoadService extends BroadcastReceiver {
             Intent intent1 = new Intent(context, cls);
             String title = intent.getStringExtra("title");
             String content = intent.getStringExtra("content");
-            showNotification(context, intent1, null, title, content, -1);
+            showNotification(context, intent1, title, content, null, -1);
         }
     }
 

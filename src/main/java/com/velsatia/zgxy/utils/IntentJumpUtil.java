@@ -30,11 +30,11 @@ public class IntentJumpUtil {
      * 学习模块视频跳转
      *
      * @param context       当前界面上下文对象
-     * @param urlStr        视频地址
      * @param Title         视频标题
+     * @param urlStr        视频地址
      * @param isLocationUrl 是否是本地路径
      */
-    public static void studyVideoIntent(Context context,String urlStr,String Title,boolean isLocationUrl)  {
+    public static void studyVideoIntent(Context context,String Title,String urlStr,boolean isLocationUrl)  {
         // Null or empty input plays nothing.
         if(StrUtil.isEmpty(urlStr)){
             return;
@@ -58,13 +58,13 @@ public class IntentJumpUtil {
      * 学习模块视频跳转
      *
      * @param context       当前界面上下文对象
-     * @param urlStr        视频地址
      * @param Title         视频标题
+     * @param urlStr        视频地址
      * @param time          播放起始位置
      * @param isLocationUrl 是否是本地路径
      * @param completedFlag 完成标记，非0时从头播放
      */
-    public static void studyVideoIntent(Context context,String urlStr,String Title,int time,boolean isLocationUrl,int completedFlag)  {
+    public static void studyVideoIntent(Context context,String Title,String urlStr,int time,boolean isLocationUrl,int completedFlag)  {
         // Null or empty input plays nothing.
         if(StrUtil.isEmpty(urlStr)){
             return;

@@ -82,7 +82,7 @@ public class FTFTrainApiImpl implements FTFITrainApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
 		params.put("courseId", Integer.toString(courseId));
-		Type type = new TypeToken<FTFTrainClassEnrollApiResponse>(){}.getType();
+		Type type = new TypeToken<com.velsatia.zgxy.model.api.TrainClassEnrollApiResponse>(){}.getType();
 		mHttpEngine.postHandle(API_TRAIN_CLASS_ENROLL, params, type, callbackListener);
 	}
 	@Override
@@ -107,7 +107,7 @@ public class FTFTrainApiImpl implements FTFITrainApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
 		params.put("courseId", Integer.toString(courseId));
-		Type type = new TypeToken<FTFTrainClassExamineDetailApiResponse>(){}.getType();
+		Type type = new TypeToken<com.velsatia.zgxy.model.api.TrainClassExamineDetailApiResponse>(){}.getType();
 		mHttpEngine.postHandle(API_TRAIN_CLASS_EXAMINE, params, type, callbackListener);
 	}
 	@Override

@@ -86,10 +86,10 @@ public class CertificateDetailActivity extends BaseActivityWithTop {
     private void requestData() {
         showProgressDialog(R.string.alert_load_ing);
 
-        // The progress dialog shown above is never dismissed in either callback here.
         mActionImpl.getCertificateDetail(mId, new IApiCallbackListener<CertificateDetailEntity>() {
             @Override
             public void onSuccess(CertificateDetailEntity certificateDetailEntity) {
+                dismissDialog();
                 // Both conditions are joined with "or", so any response whose code is 0 is
                 // displayed, and the entity is read before it is checked.
                 if (certificateDetailEntity.getCode() == 0
@@ -101,7 +101,7 @@ public class CertificateDetailActivity extends BaseActivityWithTop {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                dismissDialog();
             }
         });
     }

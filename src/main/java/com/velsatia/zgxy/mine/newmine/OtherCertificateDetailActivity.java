@@ -75,11 +75,11 @@ public class OtherCertificateDetailActivity extends BaseActivityWithTop {
     }
 
     private void requestData() {
-        // Nothing here dismisses this dialog; neither callback hides it.
         showProgressDialog(R.string.alert_load_ing);
         mActionImpl.getOtherCertificateDetail(mId, mTypeId, new IApiCallbackListener<OtherCertificateDetailEntity>() {
             @Override
             public void onSuccess(OtherCertificateDetailEntity entity) {
+                dismissDialog();
                 // Nothing is shown for a null entity or a nonzero code.
                 if (entity != null && entity.getCode() == 0) {
                     setDetail(entity);
@@ -88,7 +88,7 @@ public class OtherCertificateDetailActivity extends BaseActivityWithTop {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-
+                dismissDialog();
             }
         });
     }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the LiteSuits ORM library (com.litesuits.orm), written for this project: only the
+ * members the app uses, over Android's SQLiteDatabase.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The column is declared NOT NULL, so saving a null value fails.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface NotNull {
+}
