@@ -119,7 +119,7 @@ public class StandInServer {
     private static final String FILES_PREFIX = "files/";
     private static final String RESOURCES_FILES_PREFIX = "resources/files/";
 
-    final Gson gson = new Gson();
+    static final Gson GSON = new Gson();
     private final int requestedPort;
     private HttpServer server;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -226,7 +226,7 @@ public class StandInServer {
                     reply = req.user == null ? fail(-2, "登录已失效，请重新登录") : handler.handle(req);
                 }
             }
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -413,6 +413,17 @@ public class StandInServer {
         return rows;
     }
 
+    /**
+     * A copy of what the stand-in now holds of one kind, for tests that check what a job wrote.
+     */
+    public synchronized List<JsonObject> records(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(kind)) {
+            out.add(row.deepCopy());
+        }
+        return out;
+    }
+
     JsonObject find(String table, String key, int id) {
         for (JsonObject row : table(table)) {
             if (num(row, key) == id) {
@@ -491,12 +502,13 @@ public class StandInServer {
 
     /**
      * The reply of type {@code type} read from {@code body} with Gson (so only the fields the app's class has go
-     * out), with code 0.
+     * out), with code 0 unless the body sets one (and codeDesc when it sets one).
      */
     <T extends ApiResponse> T reply(Class<T> type, JsonObject body) {
-        T response = gson.fromJson(body, type);
-        response.setCode(0);
-        return response;
+        if (!body.has("code")) {
+            body.addProperty("code", 0);
+        }
+        return GSON.fromJson(body, type);
     }
 
     /**
@@ -507,17 +519,14 @@ public class StandInServer {
     }
 
     ApiResponse ok() {
-        ApiResponse r = new ApiResponse();
-        r.setCode(0);
-        r.setCodeDesc("操作成功");
-        return r;
+        return reply(ApiResponse.class, "codeDesc", "操作成功");
     }
 
     static ApiResponse fail(int code, String codeDesc) {
-        ApiResponse r = new ApiResponse();
-        r.setCode(code);
-        r.setCodeDesc(codeDesc);
-        return r;
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("codeDesc", codeDesc);
+        return GSON.fromJson(body, ApiResponse.class);
     }
 
     static ApiResponse fail(String codeDesc) {
@@ -530,7 +539,7 @@ public class StandInServer {
     JsonObject obj(Object... keyValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            o.add((String) keyValues[i], gson.toJsonTree(keyValues[i + 1]));
+            o.add((String) keyValues[i], GSON.toJsonTree(keyValues[i + 1]));
         }
         return o;
     }

@@ -369,6 +369,10 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
+    public void onWidgetClick(View view) {
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume after a resource was opened, so returning from the viewer reports

@@ -81,8 +81,8 @@ public class SelectPicUtil {
         Bitmap bitmap;
         try {
             if (requestCode == REQUEST_CAMERA) {
-                bitmap = decode(activity, Uri.fromFile(new File(filePath)));
-            } else if (requestCode == REQUEST_ALBUM && data != null && data.getData() != null) {
+                bitmap = decodeFile(filePath);
+            } else if (requestCode == REQUEST_ALBUM) {
                 bitmap = decode(activity, data.getData());
             } else {
                 return null;
@@ -115,7 +115,18 @@ public class SelectPicUtil {
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
-    // Reads the picture scaled down by a power of two so that its longer side is at most MAX_SIDE.
+    // Reads the camera's file scaled down like decode.
+    private static Bitmap decodeFile(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options);
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    // Reads the album's picture scaled down by a power of two so that its longer side is at most
+    // MAX_SIDE.
     private static Bitmap decode(Activity activity, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -125,18 +136,23 @@ public class SelectPicUtil {
         } finally {
             in.close();
         }
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
-            sample *= 2;
-        }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
+        options.inSampleSize = sampleSize(options);
         in = activity.getContentResolver().openInputStream(uri);
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
             in.close();
         }
+    }
+
+    // The power of two that brings the measured picture's longer side to MAX_SIDE or below.
+    private static int sampleSize(BitmapFactory.Options bounds) {
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        return sample;
     }
 
     // Cuts the largest centred part with the ratio "w:h", e.g. "16:9" of a 1600x1200 picture

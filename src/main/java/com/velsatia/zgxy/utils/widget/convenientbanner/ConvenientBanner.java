@@ -48,11 +48,12 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final Runnable mTurnTask = new Runnable() {
         @Override
         public void run() {
+            // Keeps ticking while turning, so pages set after startTurning turn too.
             int count = mDatas.size();
-            if (mTurning && count > 1) {
+            if (count > 1) {
                 mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count);
-                postDelayed(mTurnTask, mTurningTime);
             }
+            postDelayed(mTurnTask, mTurningTime);
         }
     };
 
