@@ -6,7 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velsatia.zgxy.api.utils.ApiConstants;
+import com.velsatia.zgxy.core.IActionCallbackListener;
+import com.velsatia.zgxy.core.app.AppActionImpl;
+import com.velsatia.zgxy.model.app.ProjectEntity;
+import com.velsatia.zgxy.model.app.UserEntity;
 import com.velsatia.zgxy.stub.StandInServer;
+import com.velsatia.zgxy.utils.AppConstants;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +31,47 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server on a free port of this machine. */
+    /** Starts the stand-in server on a free port of this machine and points the app at it. */
     public static StandInServer startServer() throws Exception {
         StandInServer server = new StandInServer(0);
         server.start();
+        ApiConstants.API_URL = server.getBaseUrl();
         return server;
+    }
+
+    /** Logs in by name, the call SchemeActivity makes, and keeps the session as it does. */
+    public static UserEntity loginAs(String loginName) {
+        final UserEntity[] user = new UserEntity[1];
+        new AppActionImpl(RuntimeEnvironment.getApplication()).login(loginName, "", "",
+                new IActionCallbackListener<UserEntity>() {
+                    @Override
+                    public void onSuccess(UserEntity data, Object... obj) {
+                        AppConstants.loginUserEntity = data;
+                        if (obj != null && obj.length > 0) {
+                            AppConstants.selectProjectEntity = (ProjectEntity) obj[0];
+                        }
+                        user[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                        throw new AssertionError("login of " + loginName + " failed: " + message);
+                    }
+                });
+        if (!idleUntil(() -> user[0] != null)) {
+            throw new AssertionError("login of " + loginName + " got no reply");
+        }
+        return user[0];
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds; returns whether it held. */
     public static boolean idleUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        return idleUntil(condition, 10000);
+    }
+
+    /** Idles the main looper until the condition holds, for at most the given time; returns whether it held. */
+    public static boolean idleUntil(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
