@@ -1,0 +1,86 @@
+package com.velsatia.zgxy.base;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velsatia.zgxy.R;
+import com.velsatia.zgxy.TestSupport;
+import com.velsatia.zgxy.main.AnnounceListActivity;
+import com.velsatia.zgxy.main.LoginActivity;
+import com.velsatia.zgxy.main.ProjectManagerActivity;
+import com.velsatia.zgxy.core.utils.CoreConstants;
+import com.velsatia.zgxy.stub.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The base screens: a list on BaseActivityWithTopList refreshes and pages; a -2 reply sends the
+ * user back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreenTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.loginAs("zhangsan");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A finger drag over the view, from one height to another. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    @Test
+    public void aPullAtTheListsEndLoadsTheSecondPageAndAPullDownRefreshesToTheFirst() {
+        AnnounceListActivity activity = Robolectric.buildActivity(AnnounceListActivity.class).setup().visible().get();
+        ListView list = activity.findViewById(R.id.include_loadmore_lv);
+        View ptr = activity.findViewById(R.id.include_loadmore_ptr);
+        assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 10));
+
+        list.setSelection(9);
+        TestSupport.idleUntil(() -> false, 200);
+        drag(ptr, 600, 20);
+        assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 13));
+
+        list.setSelection(0);
+        TestSupport.idleUntil(() -> false, 200);
+        drag(ptr, 20, 600);
+        assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 10));
+    }
+
+    @Test
+    public void aReplyOfMinus2SendsARegisteredScreenToTheLoginScreen() {
+        CoreConstants.TOKEN = "expired";
+        ProjectManagerActivity activity = Robolectric.buildActivity(ProjectManagerActivity.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> activity.isFinishing()));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
