@@ -113,10 +113,6 @@ public class PhotoPagerActivity extends Activity {
             ImageView imageView = new ImageView(PhotoPagerActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = mPhotos.get(position);
-            // App assets are named "android_asset/..."; Glide reads them as file:///android_asset/...
-            if (path.startsWith("android_asset/")) {
-                path = "file:///" + path;
-            }
             ImageLoad.getInstance().displayImage(PhotoPagerActivity.this, imageView, path,
                     R.drawable.include_course_default, R.drawable.include_course_default);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,7 +1,5 @@
 package com.velsatia.zgxy.base;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -45,18 +43,6 @@ public class ListScreenTest {
         server.stop();
     }
 
-    /** A finger drag over the view, from one height to another. */
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x,
-                    fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     @Test
     public void aPullAtTheListsEndLoadsTheSecondPageAndAPullDownRefreshesToTheFirst() {
         AnnounceListActivity activity = Robolectric.buildActivity(AnnounceListActivity.class).setup().visible().get();
@@ -66,12 +52,12 @@ public class ListScreenTest {
 
         list.setSelection(9);
         TestSupport.idleUntil(() -> false, 200);
-        drag(ptr, 600, 20);
+        TestSupport.drag(ptr, 600, 20);
         assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 13));
 
         list.setSelection(0);
         TestSupport.idleUntil(() -> false, 200);
-        drag(ptr, 20, 600);
+        TestSupport.drag(ptr, 20, 600);
         assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 10));
     }
 
