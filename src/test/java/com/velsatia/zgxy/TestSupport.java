@@ -3,6 +3,7 @@ package com.velsatia.zgxy;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,13 @@ import com.velsatia.zgxy.model.app.ProjectEntity;
 import com.velsatia.zgxy.model.app.UserEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
+import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -33,8 +37,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server on a free port of this machine and points the app at it. */
+    /**
+     * Starts the stand-in server on a free port of this machine and points the app at it. Also
+     * clears what the process keeps from an earlier test that Robolectric doesn't reset: the file
+     * provider's roots (an earlier test's folders) and the double-tap guard's last time (the clock
+     * starts again in each test).
+     */
     public static StandInServer startServer() throws Exception {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", -500L);
         StandInServer server = new StandInServer(0);
         server.start();
         ApiConstants.API_URL = server.getBaseUrl();

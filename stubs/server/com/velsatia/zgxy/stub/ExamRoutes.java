@@ -167,7 +167,7 @@ final class ExamRoutes {
     }
 
     /**
-     * The detail's button: SIGNUP, STARTTEST, TESTAGIN or, with no attempt left, ASSESSING_HISTORY.
+     * The detail's button: SIGNUP, STARTTEST or TESTAGIN (with no attempt left, starting is then refused with a tip).
      */
     private static String buttonStatus(StandInServer s, JsonObject exam, int userId) {
         int moduleId = num(exam, "moduleId");
@@ -177,7 +177,7 @@ final class ExamRoutes {
         if (openHistory(s, moduleId, userId) != null || submitted(s, moduleId, userId).isEmpty()) {
             return "STARTTEST";
         }
-        return restAttempts(s, exam, userId) > 0 ? "TESTAGIN" : "ASSESSING_HISTORY";
+        return "TESTAGIN";
     }
 
     private static double totalScore(JsonObject exam) {
@@ -295,7 +295,7 @@ final class ExamRoutes {
     }
 
     /**
-     * Admits the user to the exam: the open attempt, or a new one while attempts are left.
+     * Admits the user to the exam within its dates: the open attempt, or a new one while attempts are left.
      */
     private static ApiResponse start(StandInServer s, StandInServer.Req r) {
         JsonObject exam = s.find("exams", "moduleId", r.num("moduleId"));
@@ -309,12 +309,12 @@ final class ExamRoutes {
                 "buttonStatus", buttonStatus(s, exam, userId), "allowTest", false);
         JsonObject h = openHistory(s, moduleId, userId);
         String tip = null;
-        if (h == null) {
-            if (!enrolled(s, exam, userId)) {
-                tip = "请先报名参加考试";
-            } else if (!withinDates(exam)) {
-                tip = "不在考试时间内";
-            } else if (restAttempts(s, exam, userId) <= 0) {
+        if (!enrolled(s, exam, userId)) {
+            tip = "请先报名参加考试";
+        } else if (!withinDates(exam)) {
+            tip = "不在考试时间内";
+        } else if (h == null) {
+            if (restAttempts(s, exam, userId) <= 0) {
                 tip = "考试次数已用完";
             } else {
                 h = s.obj("actTestHistoryId", nextHistoryId(s), "userId", userId, "moduleId", moduleId,
@@ -479,6 +479,12 @@ final class ExamRoutes {
                 }
                 if ("Q".equals(type)) {
                     q.addProperty("userAnswerText", answer);
+                    // the answer field of an open attempt shows the saved text again
+                    JsonArray typed = new JsonArray();
+                    if (!review && !answer.isEmpty()) {
+                        typed.add(answer);
+                    }
+                    q.add("userAnswer", typed);
                 }
                 double score = q.has("questionScore") ? q.get("questionScore").getAsDouble() : 0;
                 categoryScore += score;
@@ -648,7 +654,7 @@ final class ExamRoutes {
             JsonObject h = surveyHistory(s, num(survey, "testId"), r.userId());
             rows.add(s.obj("testId", num(survey, "testId"), "qnId", num(survey, "qnId"),
                     "qnName", str(survey, "qnName"), "endDate", str(survey, "endDate"),
-                    "qnStatus", h == null ? "N" : "C", "actTestHistoryId", num(h, "actTestHistoryId")));
+                    "qnStatus", h == null ? "NOTSTART" : "C", "actTestHistoryId", num(h, "actTestHistoryId")));
         }
         return s.reply(ExamineSurveyListApiResponse.class, "questionNaireList", rows);
     }
@@ -665,10 +671,37 @@ final class ExamRoutes {
         if (h != null && num(h, "userId") != r.userId()) {
             h = null;
         }
+        List<JsonObject> categories = paper(s, survey, h == null ? null : h.getAsJsonObject("answers"), false, false);
+        if (h != null) {
+            ratios(s, survey, categories);
+        }
         return s.reply(ExamineTestAnswerApiResponse.class,
                 "startTimestamp", System.currentTimeMillis(),
                 "testHistoryEntity", s.obj("displayAnswer", false),
-                "categoryList", paper(s, survey, h == null ? null : h.getAsJsonObject("answers"), false, false));
+                "categoryList", categories);
+    }
+
+    /**
+     * Sets each option's chopRatio: the percentage of the survey's submissions that chose it.
+     */
+    private static void ratios(StandInServer s, JsonObject survey, List<JsonObject> categories) {
+        List<JsonObject> all = s.where("surveyHistories", "testId", num(survey, "testId"));
+        for (JsonObject category : categories) {
+            for (JsonElement qe : category.getAsJsonArray("questionList")) {
+                JsonObject q = qe.getAsJsonObject();
+                for (JsonElement oe : q.getAsJsonArray("chopOptionList")) {
+                    JsonObject o = oe.getAsJsonObject();
+                    int chose = 0;
+                    for (JsonObject h : all) {
+                        String value = str(h.getAsJsonObject("answers"), answerKey(category, q));
+                        if (chosen(answerPart(q, value)).contains(num(o, "chopId"))) {
+                            chose++;
+                        }
+                    }
+                    o.addProperty("chopRatio", String.valueOf(all.isEmpty() ? 0 : chose * 100 / all.size()));
+                }
+            }
+        }
     }
 
     private static ApiResponse surveySave(StandInServer s, StandInServer.Req r) {

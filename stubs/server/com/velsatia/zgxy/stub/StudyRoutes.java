@@ -11,6 +11,7 @@ import com.velsatia.zgxy.model.api.StudyCourseListApiResponse;
 import com.velsatia.zgxy.model.api.StudyResAttendanceApiResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.velsatia.zgxy.stub.StandInServer.num;
@@ -36,8 +37,10 @@ final class StudyRoutes {
         s.route(IStudyApi.API_SAVERESOURCEATTENDANCE, r -> saveAttendance(s, r));
         s.route(IStudyApi.API_SAVESTUDYPERIOD, r -> saveStudyPeriod(s, r));
         s.route(IStudyApi.API_SAVESTUDYPOSITON, r -> savePlayPosition(s, r));
+        // The tree has one root, the course system; its children are the top catalogs.
         s.route(ICourseApi.API_CourseSystem_LIST, r -> s.reply(CourseSystemListApiResponse.class,
-                "catalogTree", catalogTree(s, 0)));
+                "catalogTree", Collections.singletonList(s.obj("id", 0, "text", "课程体系",
+                        "children", catalogTree(s, 0)))));
     }
 
     static int actAttId(int courseId, int userId) {

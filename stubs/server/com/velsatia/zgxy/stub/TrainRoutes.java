@@ -7,11 +7,11 @@ import com.velsatia.zgxy.api.train.ITrainApi;
 import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.model.api.FTFTrainClassDetail1ApiResponse;
 import com.velsatia.zgxy.model.api.FTFTrainClassDetailApiResponse;
-import com.velsatia.zgxy.model.api.FTFTrainClassExamineDetailApiResponse;
 import com.velsatia.zgxy.model.api.FTFTrainClassListApiResponse;
 import com.velsatia.zgxy.model.api.TeacherScoreApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassDetailApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassEnrollApiResponse;
+import com.velsatia.zgxy.model.api.TrainClassExamineDetailApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassIntroApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassListApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassSignApiResponse;
@@ -273,7 +273,7 @@ final class TrainRoutes {
         }
         JsonObject o = StandInServer.copy(e);
         o.addProperty("alreadySign", signed(s, r.userId(), num(e, "examineId")) ? 1 : 0);
-        return s.reply(FTFTrainClassExamineDetailApiResponse.class, "offlineExamineEntity", o);
+        return s.reply(TrainClassExamineDetailApiResponse.class, "offlineExamineEntity", o);
     }
 
     // ------------------------------------------------------------------ sign-in and score
@@ -281,7 +281,7 @@ final class TrainRoutes {
     /**
      * Signs the user in to the schedule entry (or offline course or exam) of the class whose signCode is the
      * scanned text: {alreadySign 1, signType SIGN (now) or ALREADY (before)}; {alreadySign 0} for a code of
-     * another class; null for a code that names nothing.
+     * another class than courseId (unless that is -1); null for a code that names nothing.
      */
     static JsonObject sign(StandInServer s, StandInServer.Req r) {
         String code = r.str("scannResult", "").trim();
@@ -294,27 +294,31 @@ final class TrainRoutes {
                 for (JsonElement e : c.getAsJsonArray(key)) {
                     JsonObject entry = e.getAsJsonObject();
                     if (code.equals(str(entry, "signCode"))) {
-                        return signEntry(s, r, courseId == num(c, "courseId"), num(entry, "traningId"));
+                        return signEntry(s, r, courseId, num(c, "courseId"), num(entry, "traningId"));
                     }
                 }
             }
         }
         for (JsonObject exam : s.table("offlineExams")) {
             if (code.equals(str(exam, "signCode"))) {
-                return signEntry(s, r, courseId == num(exam, "courseId"), num(exam, "examineId"));
+                return signEntry(s, r, courseId, num(exam, "courseId"), num(exam, "examineId"));
             }
         }
         return null;
     }
 
-    private static JsonObject signEntry(StandInServer s, StandInServer.Req r, boolean rightClass, int entryId) {
-        if (!rightClass) {
+    /**
+     * The scanner opened from the main menu knows no class and sends courseId -1: the code names it.
+     */
+    private static JsonObject signEntry(StandInServer s, StandInServer.Req r, int courseId, int codeCourseId,
+                                        int entryId) {
+        if (courseId != -1 && courseId != codeCourseId) {
             return s.obj("alreadySign", 0, "signType", "OTHER");
         }
         if (signed(s, r.userId(), entryId)) {
             return s.obj("alreadySign", 1, "signType", "ALREADY");
         }
-        s.table("classSigns").add(s.obj("userId", r.userId(), "courseId", r.num("courseId"), "traningId", entryId,
+        s.table("classSigns").add(s.obj("userId", r.userId(), "courseId", codeCourseId, "traningId", entryId,
                 "signDate", StandInServer.now(), "signAddress", r.str("signAddress", ""),
                 "signX", r.str("signX", ""), "signY", r.str("signY", ""), "remark", r.str("remark", ""),
                 "photos", r.files));

@@ -165,8 +165,6 @@ public class AskListFragment extends BaseFragmentWithList {
     @Override
     public void onPause() {
         super.onPause();
-        // Unregistered on every pause, but registration happens only in initData.
-        unregisterEventBus();
     }
 
     /**

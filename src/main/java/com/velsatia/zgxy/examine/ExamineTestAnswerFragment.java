@@ -212,9 +212,10 @@ public class ExamineTestAnswerFragment extends BaseFragment {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // userAnswer is the list from the entity, so the typed text becomes its single
-                    // entry in place.
+                    // entry in place. The field is read rather than s: after the quotes are
+                    // stripped, the outer call still hands over the text as typed.
                     userAnswer.clear();
-                    userAnswer.add(s.toString());
+                    userAnswer.add(viewHolder.etTestWord.getText().toString());
                     MyLog.e("文字体的答案：" + s.toString());
                 }
             });

@@ -133,6 +133,7 @@ public class GroupDelMemberActivity extends BaseActivityWithTopList {
 							mIntent.putExtra(AppConstants.ACTIVITY_TITLE,mHostList);
 							mIntent.putExtra(AppConstants.ACTIVITY_TYPE,mAdminList);
 							mIntent.putExtra(AppConstants.ACTIVITY_CONTENT,mMemberList);
+							mIntent.putExtra("deleteNumber",len);
 							// Result code 902 returns the three trimmed lists under the same keys
 							// they came in with.
 							setResult(902,mIntent);

@@ -366,6 +366,11 @@ public class GroupMemberActivity extends BaseActivityWithTop {
             if (memberSerializable instanceof ArrayList) {
                 mMemberList = (ArrayList<ContactMemberEntity>) memberSerializable;
             }
+            // The section headers hold their lists, so they are made again for the new ones.
+            mHostHeader = new IndexHeaderEntity<>("主", getString(R.string.group_host_member), mHostList);
+            mAdminHeader = new IndexHeaderEntity<>("管", getString(R.string.group_admin_member), mAdminList);
+            // The members removed there count with the ones removed here.
+            mDeleteMemberNumber += data.getIntExtra("deleteNumber", 0);
             bindData();
         }
     }

@@ -62,9 +62,12 @@ public class InteractionActivity extends BaseActivityWithTop {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The page being shown receives the result: the surveys page its answers, the circle its
-        // background picture.
-        mIcFragmentAdapter.getItem(vpContext.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        // A request a page started itself carries that page in its upper 16 bits and has already
+        // reached it through super. Any other (the camera or album the circle opens for its
+        // background) goes to the page being shown.
+        if ((requestCode >> 16) == 0) {
+            mIcFragmentAdapter.getItem(vpContext.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

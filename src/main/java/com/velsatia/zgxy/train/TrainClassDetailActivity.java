@@ -104,7 +104,7 @@ public class TrainClassDetailActivity extends BaseActivityWithTop {
 
     private void initMainView() {
         mTrainDetailAdapter = new TrainClassDetailAdapter(getSupportFragmentManager(),
-                getResources().getStringArray(R.array.ftftrain_detail_tab_title));
+                getResources().getStringArray(R.array.train_class_detail_tab_title));
         mVpContentTrain.setAdapter(mTrainDetailAdapter);
         // Limit 2 keeps up to two pages on each side alive, so neighbouring tabs are not rebuilt
         // on every swipe.

@@ -61,7 +61,7 @@ public abstract class BaseActivityWithTop extends BaseActivity {
         if (mTopViewHolder.topbarTvRight1 != null) {
             mTopViewHolder.topbarTvRight1.setOnClickListener(this.mTopBarClickListener);
             // The right buttons start INVISIBLE, not GONE, so they keep their space; setting an
-            // image makes them visible, while setting text does not.
+            // image or a text makes them visible.
             mTopViewHolder.topbarTvRight1.setVisibility(View.INVISIBLE);
         }
 
@@ -208,6 +208,7 @@ public abstract class BaseActivityWithTop extends BaseActivity {
             // Any image set by setTopRight1Img is removed so that only the text shows.
             mTopViewHolder.topbarTvRight1.setCompoundDrawables(null, null, null, null);
             mTopViewHolder.topbarTvRight1.setText(title);
+            mTopViewHolder.topbarTvRight1.setVisibility(View.VISIBLE);
         }
     }
 

@@ -234,7 +234,7 @@ public class NewAskListFragment extends BaseFragmentWithListFab
 	}
 
 	/**
-	 * This reloads using the current page number; it does not reset to page 1.
+	 * This reloads from page 1, so rows of later pages are not added twice.
 	 */
 	@Override
 	public void onResume()
@@ -242,7 +242,7 @@ public class NewAskListFragment extends BaseFragmentWithListFab
 		super.onResume();
 
 		// 重新拉取数据列表
-		requestData();
+		onRefresh();
 	}
 	
 
@@ -303,8 +303,8 @@ public class NewAskListFragment extends BaseFragmentWithListFab
 					type = "SOLVED";
 					break;
 				}
-				// The page number is not reset here, so the new filter loads from whatever page is
-				// current.
+				// A new filter loads from the first page.
+				mAskAction.page = 1;
 				requestData();
 				mAlertDialog.dismiss();
 				}

@@ -224,11 +224,9 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
      * @param position      操作位置
      */
     private void showOperatePopupWindow(final MemberGroupListEntity entity, final int operateStatus, final int position) {
-        if (mPopupWindow == null) {
-            mPopupWindow = new AppPopupWindow();
-        }
-        // The listener is replaced on every call, so the confirm button always acts on the latest
-        // row and status even though the popup is reused.
+        // A new popup each time: a popup keeps the message it was first shown with, and leaving
+        // and dissolving ask with different ones.
+        mPopupWindow = new AppPopupWindow();
         mPopupWindow.setListener(new AppPopupWindow.OnClickPopupListener() {
 
             @Override

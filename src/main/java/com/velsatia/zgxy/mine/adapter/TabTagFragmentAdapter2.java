@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.velsatia.zgxy.mine.frag.MineFindExportFragment;
+import com.velsatia.zgxy.mine.frag.MineFindTalentFragment;
 import com.velsatia.zgxy.model.app.TagEntity;
 
 import java.util.List;
@@ -20,14 +21,23 @@ public class TabTagFragmentAdapter2 extends FragmentPagerAdapter {
     private FragmentManager manager;
 
 
-    public TabTagFragmentAdapter2(FragmentManager fm, List<TagEntity> list) {
+    /**
+     * The tab's search type: TALENT pages list talents, any other lists experts.
+     */
+    private String mSearchType;
+
+    public TabTagFragmentAdapter2(FragmentManager fm, List<TagEntity> list, String searchType) {
         super(fm);
         this.manager = fm;
         this.mTabTagList = list;
+        this.mSearchType = searchType;
     }
 
     @Override
     public Fragment getItem(int position) {
+        if ("TALENT".equals(mSearchType)) {
+            return MineFindTalentFragment.newInstance(mTabTagList.get(position));
+        }
         return MineFindExportFragment.newInstance(mTabTagList.get(position));
     }
 

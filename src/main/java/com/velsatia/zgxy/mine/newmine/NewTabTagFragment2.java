@@ -111,7 +111,7 @@ public class NewTabTagFragment2 extends BaseFragment {
      */
     private void getData()
     {
-        mAdapter = new TabTagFragmentAdapter2(getChildFragmentManager(), mSiftList);
+        mAdapter = new TabTagFragmentAdapter2(getChildFragmentManager(), mSiftList, mSearchType);
 
         mVpContent.setAdapter(mAdapter);
         mTabTag.setViewPager(mVpContent);
