@@ -19,8 +19,10 @@ import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -103,6 +105,17 @@ public final class TestSupport {
                 Thread.currentThread().interrupt();
                 return false;
             }
+        }
+    }
+
+    /**
+     * A tap past the app's double-tap guard: moves the clock a second on (AppUtil.isFastClick drops a
+     * tap within 500 ms of the last), then clicks the view, which must take the click.
+     */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        if (!view.performClick()) {
+            throw new AssertionError("the view took no click: " + view);
         }
     }
 

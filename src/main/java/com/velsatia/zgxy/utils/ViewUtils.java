@@ -55,19 +55,7 @@ public class ViewUtils {
      */
     public static void saveHeadImg(final ImageView imageView, String filePath, final Bitmap bitmap) {
         new IMineActionImpl(imageView.getContext().getApplicationContext()).saveMineHeadImg(fileMap(filePath),
-                new IApiCallbackListener<UpdateUserInfoApiResponse>() {
-                    @Override
-                    public void onSuccess(UpdateUserInfoApiResponse response) {
-                        if (response.getCode() == 0) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String errorNo, String strMsg) {
-
-                    }
-                });
+                showWhenSaved(imageView, bitmap));
     }
 
     /**
@@ -78,19 +66,24 @@ public class ViewUtils {
      */
     public static void saveBackgroundImg(final ImageView imageView, String filePath, final Bitmap bitmap) {
         new IMineActionImpl(imageView.getContext().getApplicationContext()).saveMineBackgroundImg(fileMap(filePath),
-                new IApiCallbackListener<UpdateUserInfoApiResponse>() {
-                    @Override
-                    public void onSuccess(UpdateUserInfoApiResponse response) {
-                        if (response.getCode() == 0) {
-                            imageView.setImageBitmap(bitmap);
-                        }
-                    }
+                showWhenSaved(imageView, bitmap));
+    }
 
-                    @Override
-                    public void onFailure(String errorNo, String strMsg) {
+    // Shows the uploaded picture once the server has taken it.
+    private static IApiCallbackListener<UpdateUserInfoApiResponse> showWhenSaved(final ImageView imageView, final Bitmap bitmap) {
+        return new IApiCallbackListener<UpdateUserInfoApiResponse>() {
+            @Override
+            public void onSuccess(UpdateUserInfoApiResponse response) {
+                if (response.getCode() == 0) {
+                    imageView.setImageBitmap(bitmap);
+                }
+            }
 
-                    }
-                });
+            @Override
+            public void onFailure(String errorNo, String strMsg) {
+
+            }
+        };
     }
 
     // The upload sends every file as "fileImg"; the key is only the path.

@@ -33,7 +33,6 @@ import com.velsatia.zgxy.photopicker.PhotoPickerActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.SelectPicUtil;
 import com.velsatia.zgxy.utils.eventbus.AskCatalogMsgEvent;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -47,12 +46,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,6 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Consumer;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,10 +79,6 @@ public class AskTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        // the clock starts again in each test: go past the last tap an earlier test made
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
     }
 
     @After
@@ -103,11 +97,6 @@ public class AskTest {
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         return build(type, intent).get();
-    }
-
-    private static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     /** A finger tap on a cell of a recycler view. */

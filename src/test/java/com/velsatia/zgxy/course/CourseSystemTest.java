@@ -13,7 +13,6 @@ import com.velsatia.zgxy.main.MainMenuActivity;
 import com.velsatia.zgxy.model.app.study.CourseEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.study.StudyInfoActivity;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,15 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,20 +45,11 @@ public class CourseSystemTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        // the last accepted tap of an earlier test would drop this test's first taps
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     /** The shown view whose text is the given one. */

@@ -15,7 +15,6 @@ import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.ColorArgbConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,27 +46,18 @@ public class ExamineHistoryTest {
     private StandInServer server;
     private final List<ActivityController<?>> built = new ArrayList<>();
 
-    /** A tap of another test (the clock starts again each test) must not count as a fast second tap. */
-    private static void forgetLastTap() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-    }
-
     @Before
     public void setUp() throws Exception {
-        forgetLastTap();
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (int i = built.size() - 1; i >= 0; i--) {
             built.get(i).pause().stop().destroy();
         }
         server.stop();
-        forgetLastTap();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -78,8 +67,7 @@ public class ExamineHistoryTest {
     }
 
     private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
+        TestSupport.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -16,7 +16,6 @@ import com.velsatia.zgxy.main.MainMenuActivity;
 import com.velsatia.zgxy.mine.MineFragment;
 import com.velsatia.zgxy.model.api.ExamineEnrollApiResponse;
 import com.velsatia.zgxy.stub.StandInServer;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,27 +49,18 @@ public class ExamineListTest {
     private StandInServer server;
     private final List<ActivityController<?>> built = new ArrayList<>();
 
-    /** A tap of another test (the clock starts again each test) must not count as a fast second tap. */
-    private static void forgetLastTap() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-    }
-
     @Before
     public void setUp() throws Exception {
-        forgetLastTap();
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (int i = built.size() - 1; i >= 0; i--) {
             built.get(i).pause().stop().destroy();
         }
         server.stop();
-        forgetLastTap();
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {

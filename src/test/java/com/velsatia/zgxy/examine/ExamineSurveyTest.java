@@ -15,7 +15,6 @@ import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.interaction.InteractionActivity;
 import com.velsatia.zgxy.stub.StandInServer;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,25 +47,16 @@ public class ExamineSurveyTest {
     private StandInServer server;
     private ActivityController<InteractionActivity> interaction;
 
-    /** A tap of another test (the clock starts again each test) must not count as a fast second tap. */
-    private static void forgetLastTap() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-    }
-
     @Before
     public void setUp() throws Exception {
-        forgetLastTap();
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         interaction.pause().stop().destroy();
         server.stop();
-        forgetLastTap();
     }
 
     /** Opens the interaction screen on its 调查 tab: the survey rows. */

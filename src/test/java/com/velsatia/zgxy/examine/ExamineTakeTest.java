@@ -20,7 +20,6 @@ import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.model.app.examine.ExamineStartTestEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,27 +55,18 @@ public class ExamineTakeTest {
     private final List<ActivityController<?>> built = new ArrayList<>();
     private ExamineTestDetailActivity detail;
 
-    /** A tap of another test (the clock starts again each test) must not count as a fast second tap. */
-    private static void forgetLastTap() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
-    }
-
     @Before
     public void setUp() throws Exception {
-        forgetLastTap();
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (int i = built.size() - 1; i >= 0; i--) {
             built.get(i).pause().stop().destroy();
         }
         server.stop();
-        forgetLastTap();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -87,8 +76,7 @@ public class ExamineTakeTest {
     }
 
     private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
+        TestSupport.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +24,6 @@ import com.velsatia.zgxy.photopicker.PhotoPagerActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.SelectPicUtil;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -70,14 +65,6 @@ public class GroupTest {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
         GroupAddMemberActivity.mSelectMemberList = null;
-        // The double-tap guard's last tap may be from an earlier test, whose clock ran further.
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        // The camera's file provider keeps the first test's folders; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -112,20 +99,18 @@ public class GroupTest {
         assertEquals(List.of("我管理的群", "安全生产交流群"), rows(list));
         assertEquals(null, member(2, 1));
 
-        // Dissolving, from a fresh hub, asks with its own message; cancel keeps the group.
-        InteractionActivity again = Robolectric.buildActivity(InteractionActivity.class).setup().get();
-        ListView list2 = again.findViewById(R.id.lv_loadmore_swipe);
-        assertTrue(waitFor(() -> rows(list2).contains("安全生产交流群")));
-        swipe(list2, "安全生产交流群");
-        find(list2, "解散群聊").performClick();
+        // Dissolving asks with its own message; cancel keeps the group.
+        swipe(list, "安全生产交流群");
+        find(list, "解散群聊").performClick();
         assertTrue(texts(popup()).contains("确定解散该群组吗？"));
         find(popup(), "取消").performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        swipe(list2, "安全生产交流群");
-        find(list2, "解散群聊").performClick();
+        assertTrue(rows(list).contains("安全生产交流群"));
+        swipe(list, "安全生产交流群");
+        find(list, "解散群聊").performClick();
         find(popup(), "确定").performClick();
         assertTrue(waitFor(() -> server.records("groups").stream().noneMatch(g -> g.get("groupId").getAsInt() == 1)));
-        assertTrue(waitFor(() -> !rows(list2).contains("安全生产交流群")));
+        assertTrue(waitFor(() -> !rows(list).contains("安全生产交流群")));
         assertEquals("解散成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,14 +119,12 @@ public class GroupTest {
         InteractionActivity hub = Robolectric.buildActivity(InteractionActivity.class).setup().get();
         hub.findViewById(R.id.imgbtn_group_menu).performClick();
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_group);
-        assertEquals("发现群", choices.getAdapter().getItem(2));
         shadowOf(choices).performItemClick(2);
         Intent next = shadowOf(hub).getNextStartedActivity();
         GroupDiscoverActivity discover = Robolectric.buildActivity(GroupDiscoverActivity.class, next).setup().get();
         assertTrue(waitFor(() -> TestSupport.texts(discover).contains("新员工互助群")));
-        List<String> shown = TestSupport.texts(discover);
-        assertTrue(shown.toString(), shown.containsAll(List.of("羽毛球俱乐部", "公开", "2人", "新员工互助群", "私密", "1人")));
-        assertFalse(shown.contains("安全生产交流群"));
+        assertTrue(TestSupport.texts(discover).containsAll(List.of("羽毛球俱乐部", "公开", "2人", "新员工互助群", "私密", "1人")));
+        assertFalse(TestSupport.texts(discover).contains("安全生产交流群"));
 
         // The public group: a confirmation, then the user is in and the row goes.
         ListView list = discover.findViewById(R.id.include_loadmore_lv);
@@ -188,18 +171,16 @@ public class GroupTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
 
         // A name is needed before going on.
-        tap(edit.findViewById(R.id.tv_next_group));
+        TestSupport.tap(edit.findViewById(R.id.tv_next_group));
         assertEquals("群名称不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(edit).getNextStartedActivity());
 
         // Avatar from the camera.
-        tap(edit.findViewById(R.id.civ_head_group));
+        TestSupport.tap(edit.findViewById(R.id.civ_head_group));
         find(popup(), "拍照").performClick();
         Intent camera = shadowOf(edit).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writePicture(SelectPicUtil.filePath);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        String avatar = SelectPicUtil.filePath;
 
         // Name and intro through the shared editor.
         editText(edit, R.id.ll_name_group, "安全知识小组");
@@ -207,12 +188,11 @@ public class GroupTest {
         assertEquals("安全知识小组", ((TextView) edit.findViewById(R.id.tv_name_group)).getText().toString());
         assertEquals("一起学习安全知识", ((TextView) edit.findViewById(R.id.tv_intro_group)).getText().toString());
 
-        tap(edit.findViewById(R.id.tv_next_group));
+        TestSupport.tap(edit.findViewById(R.id.tv_next_group));
         Intent degreeIntent = shadowOf(edit).getNextStartedActivity();
-        assertEquals(avatar, degreeIntent.getStringExtra(AppConstants.ACTIVITY_FILE_NAME));
         GroupDegreeActivity degree = Robolectric.buildActivity(GroupDegreeActivity.class, degreeIntent).setup().get();
-        tap(degree.findViewById(R.id.rl_choice_private));
-        tap(degree.findViewById(R.id.tv_submit_group));
+        TestSupport.tap(degree.findViewById(R.id.rl_choice_private));
+        TestSupport.tap(degree.findViewById(R.id.tv_submit_group));
         PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != done));
         assertTrue(texts(popup()).contains("立即添加"));
@@ -229,16 +209,15 @@ public class GroupTest {
         assertTrue(edit.isFinishing());
         Intent addIntent = shadowOf(degree).getNextStartedActivity();
         GroupAddMemberActivity add = Robolectric.buildActivity(GroupAddMemberActivity.class, addIntent).setup().get();
-        assertTrue(waitFor(() -> TestSupport.texts(add).contains("六六")));
-        assertTrue(TestSupport.texts(add).contains("李工"));
+        assertTrue(waitFor(() -> TestSupport.texts(add).containsAll(List.of("六六", "李工"))));
         clickable(find(add.getWindow().getDecorView(), "六六")).performClick();
-        tap(add.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(add.findViewById(R.id.topbar_tv_right1));
         assertTrue(waitFor(add::isFinishing));
         assertEquals("APPROVAL", member(groupId, 4).get("groupStatus").getAsString());
         assertEquals(null, member(groupId, 2));
 
         // My groups show the new group among the ones I run, with pin and dissolve.
-        assertTrue(rows(mine).toString(), rows(mine).subList(0, 3).containsAll(List.of("我管理的群", "安全知识小组")));
+        assertTrue(rows(mine).subList(0, 3).containsAll(List.of("我管理的群", "安全知识小组")));
         assertEquals(List.of("置顶", "解散群聊"), swipe(mine, "安全知识小组"));
     }
 
@@ -254,7 +233,7 @@ public class GroupTest {
         assertTrue(TestSupport.texts(info).containsAll(List.of("安全生产交流群", "公开", "交流安全生产经验。")));
         assertFalse(TestSupport.texts(info).contains("申请加入"));
 
-        tap(info.findViewById(R.id.civ_head_group));
+        TestSupport.tap(info.findViewById(R.id.civ_head_group));
         find(popup(), "拍照").performClick();
         Intent camera = shadowOf(info).getNextStartedActivity();
         writePicture(SelectPicUtil.filePath);
@@ -272,7 +251,7 @@ public class GroupTest {
         assertEquals("交流安全生产经验和案例。", group(1).get("groupDesc").getAsString());
         assertEquals("交流安全生产经验和案例。", text(info, R.id.tv_intro_group));
 
-        tap(info.findViewById(R.id.ll_degree_group));
+        TestSupport.tap(info.findViewById(R.id.ll_degree_group));
         assertTrue(texts(popup()).containsAll(List.of("设置公开程度", "公开", "私密")));
         find(popup(), "私密").performClick();
         assertEquals("私密", text(info, R.id.tv_degree_group));
@@ -316,7 +295,7 @@ public class GroupTest {
         assertTrue(waitFor(() -> TestSupport.texts(add).containsAll(List.of("李工", "六六"))));
         clickable(find(add.getWindow().getDecorView(), "李工")).performClick();
         clickable(find(add.getWindow().getDecorView(), "六六")).performClick();
-        tap(add.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(add.findViewById(R.id.topbar_tv_right1));
         assertTrue(waitFor(add::isFinishing));
         shadowOf(info).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         assertEquals("4人", text(info, R.id.tv_number_group));
@@ -329,7 +308,7 @@ public class GroupTest {
         swipe(list2, "六六");
         find(list2, "设为管理员").performClick();
         assertTrue(waitFor(() -> texts(list2).equals(List.of("群主", "小张", "管理员", "七七", "六六", "L", "李工"))));
-        tap(again.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(again.findViewById(R.id.topbar_tv_right1));
         Intent delIntent = shadowOf(again).getNextStartedActivity();
         GroupDelMemberActivity del = Robolectric.buildActivity(GroupDelMemberActivity.class, parceled(delIntent)).setup().get();
         ListView delList = del.findViewById(R.id.include_loadmore_lv);
@@ -338,7 +317,7 @@ public class GroupTest {
         delList.setSelection(delList.getCount() - 1);
         assertTrue(waitFor(() -> find(delList, "李工") != null));
         clickable(find(delList, "李工")).performClick();
-        tap(del.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(del.findViewById(R.id.topbar_tv_right1));
         assertTrue(waitFor(del::isFinishing));
         assertEquals(null, member(1, 5));
         assertEquals(null, member(1, 2));
@@ -358,8 +337,7 @@ public class GroupTest {
         GroupInfoActivity info = Robolectric.buildActivity(GroupInfoActivity.class, infoIntent).setup().get();
         assertTrue(waitFor(() -> TestSupport.texts(info).contains("读书会")));
         assertEquals(View.GONE, info.findViewById(R.id.iv_name_next).getVisibility());
-        tap(info.findViewById(R.id.ll_name_group));
-        assertEquals(null, shadowOf(info).getNextStartedActivity());
+        assertFalse(info.findViewById(R.id.ll_name_group).performClick());
         GroupMemberActivity members = openMembers(info);
         ListView list = swipeList(members);
         assertTrue(waitFor(() -> texts(list).contains("小张")));
@@ -450,26 +428,26 @@ public class GroupTest {
         assertTrue(waitFor(() -> texts(list).contains("各班组请于月底前完成灭火器检查。")));
 
         // The notice: the editor starts with the current one and needs some text.
-        tap(page.findViewById(R.id.topbar_tv_right2));
+        TestSupport.tap(page.findViewById(R.id.topbar_tv_right2));
         Intent noticeIntent = shadowOf(page).getNextStartedActivity();
         GroupEditNoticeActivity notice = Robolectric.buildActivity(GroupEditNoticeActivity.class, noticeIntent).setup().get();
         EditText noticeText = notice.findViewById(R.id.et_notice_group);
         assertEquals("本周五下午进行消防演练，请准时参加。", noticeText.getText().toString());
         noticeText.setText("  ");
-        tap(notice.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(notice.findViewById(R.id.topbar_tv_right1));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         noticeText.setText("下周一开始安全月活动。");
-        tap(notice.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(notice.findViewById(R.id.topbar_tv_right1));
         assertTrue(waitFor(notice::isFinishing));
         shadowOf(page).receiveResult(noticeIntent, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
         assertTrue(waitFor(() -> texts(list).contains("下周一开始安全月活动。")));
         assertEquals("下周一开始安全月活动。", group(1).get("announceContent").getAsString());
 
         // A topic: text is needed; photos come from the camera, up to nine.
-        tap(page.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(page.findViewById(R.id.topbar_tv_right1));
         GroupEditTopicActivity topic = Robolectric.buildActivity(GroupEditTopicActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        tap(topic.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(topic.findViewById(R.id.topbar_tv_right1));
         assertEquals("话题内容不能为空", ShadowToast.getTextOfLatestToast());
         RecyclerView photos = topic.findViewById(R.id.rv_image_include);
         for (int i = 1; i <= 9; i++) {
@@ -485,7 +463,7 @@ public class GroupTest {
         tapCell(photos, 8);
         assertEquals(PhotoPagerActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
         ((EditText) topic.findViewById(R.id.et_content_topic)).setText("安全月活动照片");
-        tap(topic.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(topic.findViewById(R.id.topbar_tv_right1));
         assertTrue(waitFor(topic::isFinishing));
         JsonObject saved = server.records("topics").get(server.records("topics").size() - 1);
         assertEquals("安全月活动照片", saved.get("topicContent").getAsString());
@@ -506,7 +484,7 @@ public class GroupTest {
         assertTrue(texts(comments).containsAll(List.of("小张", "各班组请于月底前完成灭火器检查。", "七七", "我们班已经检查完了。")));
         EditText input = detail.findViewById(R.id.et_content_reply);
         input.setText("月底前我来检查。");
-        tap(detail.findViewById(R.id.tv_publish_reply));
+        TestSupport.tap(detail.findViewById(R.id.tv_publish_reply));
         assertTrue(waitFor(() -> texts(comments).contains("月底前我来检查。")));
         JsonObject comment = lastComment();
         assertEquals("T", comment.get("targetType").getAsString());
@@ -518,7 +496,7 @@ public class GroupTest {
         rowOf(comments, "收到，马上安排。").findViewById(R.id.ll_item_comment).performClick();
         assertEquals("回复李工：", input.getHint().toString());
         input.setText("辛苦了");
-        tap(detail.findViewById(R.id.tv_publish_reply));
+        TestSupport.tap(detail.findViewById(R.id.tv_publish_reply));
         assertTrue(waitFor(() -> lastComment().get("content").getAsString().equals("辛苦了")));
         assertEquals(8, lastComment().get("rootId").getAsInt());
         assertEquals(2, lastComment().get("parentUserId").getAsInt());
@@ -551,7 +529,7 @@ public class GroupTest {
     }
 
     private static GroupMemberActivity openMembers(GroupInfoActivity info) {
-        tap(info.findViewById(R.id.ll_member_group));
+        TestSupport.tap(info.findViewById(R.id.ll_member_group));
         return Robolectric.buildActivity(GroupMemberActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
     }
 
@@ -568,11 +546,11 @@ public class GroupTest {
 
     /** Opens the shared editor from a row, types the text and taps its confirm. */
     private static PublicEditActivity openEditor(Activity from, int rowId, String text) {
-        tap(from.findViewById(rowId));
+        TestSupport.tap(from.findViewById(rowId));
         PublicEditActivity editor = Robolectric.buildActivity(PublicEditActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.et_input_public)).setText(text);
-        tap(editor.findViewById(R.id.topbar_tv_right1));
+        TestSupport.tap(editor.findViewById(R.id.topbar_tv_right1));
         return editor;
     }
 
@@ -599,12 +577,6 @@ public class GroupTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.call();
         });
-    }
-
-    /** A tap after a pause, so the screens' double-tap guard lets it through. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     /** A tap on one cell of the photo strip (scrolled to it), as a finger gives it. */

@@ -2,8 +2,6 @@ package com.velsatia.zgxy.main;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.model.app.home.AnnounceEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import static com.velsatia.zgxy.TestSupport.tap;
+import static com.velsatia.zgxy.TestSupport.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,23 +115,5 @@ public class AnnounceTest {
     private static String rowTitle(ListView rows, int position) {
         View row = rows.getAdapter().getView(position, null, rows);
         return ((TextView) row.findViewById(R.id.tv_title_info)).getText().toString();
-    }
-
-    /** A finger dragging the list from one height to another and letting go. */
-    private static void drag(View ptr, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float step = fromY + Math.signum(toY - fromY) * 50;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, step, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
-    private static void tap(View v) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 }

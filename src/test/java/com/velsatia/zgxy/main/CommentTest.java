@@ -11,7 +11,6 @@ import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.model.app.home.CommentEntity;
 import com.velsatia.zgxy.stub.StandInServer;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -182,13 +180,5 @@ public class CommentTest {
             }
         }
         return out;
-    }
-
-    private static void tap(View v) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 }

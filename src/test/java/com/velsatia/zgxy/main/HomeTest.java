@@ -3,11 +3,9 @@ package com.velsatia.zgxy.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +22,6 @@ import com.velsatia.zgxy.interaction.InteractionActivity;
 import com.velsatia.zgxy.model.app.study.CourseEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.study.StudyInfoActivity;
-import com.velsatia.zgxy.utils.util.AppUtil;
 import com.velsatia.zgxy.utils.widget.AutoTextView;
 
 import org.junit.After;
@@ -36,13 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.drag;
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,13 +138,13 @@ public class HomeTest {
         });
         assertTrue(TestSupport.idleUntil(() -> praised[0]));
         View ptr = home.getView().findViewById(R.id.include_loadmore_ptr);
-        pull(ptr);
+        drag(ptr, 10, 800);
         assertTrue(TestSupport.idleUntil(() -> "1".equals(((TextView) head.findViewById(R.id.home_ll_new_course)
                 .findViewById(R.id.tv_praise_include2)).getText().toString())));
 
         server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        pull(ptr);
+        drag(ptr, 10, 800);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(TestSupport.idleUntil(() -> !dialog.isShowing()));
@@ -170,23 +168,6 @@ public class HomeTest {
             }
         }
         return names;
-    }
-
-    /** A finger pulling the list down by most of the screen and letting go. */
-    private static void pull(View ptr) {
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 800, 0));
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 800, 0));
-    }
-
-    private static void tap(View v) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     private static <T> T find(View view, Class<T> type) {

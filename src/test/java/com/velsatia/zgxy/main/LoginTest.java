@@ -17,7 +17,6 @@ import com.velsatia.zgxy.mine.ModifiedPasswordActivity;
 import com.velsatia.zgxy.photopicker.PhotoPagerActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -173,18 +171,6 @@ public class LoginTest {
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /**
-     * A tap well after the last accepted one, so the app's double-tap guard lets it through (the guard's time
-     * lives on from earlier tests, while the clock starts again in each).
-     */
-    static void tap(View v) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     /** The texts of the dialog on screen, if one is showing. */

@@ -2,7 +2,6 @@ package com.velsatia.zgxy.main;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.velsatia.zgxy.study.StudyCourseListFragment;
 import com.velsatia.zgxy.teacher.TeacherListFragment;
 import com.velsatia.zgxy.train.FTFTrainClassListFragment;
 import com.velsatia.zgxy.train.TrainClassListFragment;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,13 +130,5 @@ public class SearchTest {
 
     private static Fragment content(android.support.v4.app.FragmentActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.include_content_fl);
-    }
-
-    private static void tap(View v) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 }

@@ -23,7 +23,6 @@ import com.velsatia.zgxy.schoolmate.SchoolmateShareActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.SelectPicUtil;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,14 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,15 +62,6 @@ public class MineCentreTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A tap the fast-click guard lets through (its last tap may be from an earlier test's clock). */
-    private static void click(View view) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
     }
 
     private static Intent next() {
@@ -125,7 +114,7 @@ public class MineCentreTest {
         rows.put(R.id.mine_set_ll, MineSettingActivity.class);
         next();
         for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
-            click(root.findViewById(row.getKey()));
+            tap(root.findViewById(row.getKey()));
             Intent opened = next();
             assertNotNull(row.getValue().getSimpleName(), opened);
             assertEquals(row.getValue().getName(), opened.getComponent().getClassName());
@@ -139,7 +128,7 @@ public class MineCentreTest {
     public void myInfoChangesNicknameAndSignAndUploadsTheAlbumPictureCropped() throws Exception {
         MineFragment mine = openMineTab();
         next();
-        click(mine.getView().findViewById(R.id.mine_head_img_civ));
+        tap(mine.getView().findViewById(R.id.mine_head_img_civ));
         Activity info = Robolectric.buildActivity(MineInfoActivity.class, next()).setup().get();
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(info).contains("工程师")));
         assertTrue(TestSupport.texts(info).containsAll(java.util.Arrays.asList("小张", "安全第一，预防为主", "zhangsan", "张三", "技术部")));
@@ -149,12 +138,12 @@ public class MineCentreTest {
                 {"205", "" + R.id.mine_info_autograph_ll, "安全每一天", "sign"}};
         for (String[] edit : edits) {
             int code = Integer.parseInt(edit[0]);
-            click(info.findViewById(Integer.parseInt(edit[1])));
+            tap(info.findViewById(Integer.parseInt(edit[1])));
             Intent editIntent = next();
             assertEquals(PublicEditActivity.class.getName(), editIntent.getComponent().getClassName());
             Activity editor = Robolectric.buildActivity(PublicEditActivity.class, editIntent).setup().get();
             ((EditText) editor.findViewById(R.id.et_input_public)).setText(edit[2]);
-            click(editor.findViewById(R.id.topbar_tv_right1));
+            tap(editor.findViewById(R.id.topbar_tv_right1));
             assertTrue(TestSupport.idleUntil(editor::isFinishing));
             assertEquals(code, shadowOf(editor).getResultCode());
             shadowOf(info).receiveResult(editIntent, code, shadowOf(editor).getResultIntent());
@@ -168,7 +157,7 @@ public class MineCentreTest {
         assertEquals("安全每一天", ((TextView) mine.getView().findViewById(R.id.mine_autograph_tv)).getText().toString());
 
         // avatar: album, cropped 1:1, uploaded
-        click(info.findViewById(R.id.mine_info_head_ll));
+        tap(info.findViewById(R.id.mine_info_head_ll));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_album_popup).performClick();
@@ -216,14 +205,14 @@ public class MineCentreTest {
         // zhangsan and lisi follow each other
         assertEquals("好友", attention.getText().toString());
 
-        click(attention);
+        tap(attention);
         assertTrue(TestSupport.idleUntil(() -> "关注".equals(attention.getText().toString())));
         assertFalse(follows(1, 2));
-        click(attention);
+        tap(attention);
         assertTrue(TestSupport.idleUntil(() -> "好友".equals(attention.getText().toString())));
         assertTrue(follows(1, 2));
 
-        click(other.findViewById(R.id.mine_other_share_ll));
+        tap(other.findViewById(R.id.mine_other_share_ll));
         Intent sharesIntent = next();
         assertEquals(SchoolmateShareActivity.class.getName(), sharesIntent.getComponent().getClassName());
         Activity shares = Robolectric.buildActivity(SchoolmateShareActivity.class, sharesIntent).setup().get();

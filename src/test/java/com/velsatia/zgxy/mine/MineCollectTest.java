@@ -20,7 +20,6 @@ import com.velsatia.zgxy.model.app.study.CourseEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.study.StudyInfoActivity;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,15 +59,6 @@ public class MineCollectTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A tap the fast-click guard lets through (its last tap may be from an earlier test's clock). */
-    private static void click(View view) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
     }
 
     private static Intent next() {
@@ -134,7 +122,7 @@ public class MineCollectTest {
         assertEquals(StudyInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(101, ((CourseEntity) course.getSerializableExtra("Course")).getCourseId());
 
-        click(collect.findViewById(R.id.mine_collect_question_tv));
+        TestSupport.tap(collect.findViewById(R.id.mine_collect_question_tv));
         assertTrue(TestSupport.idleUntil(() -> shows(collect, 0, R.id.ask_tv_title, "灭火器多久检查一次？", "车间用电有哪些注意事项？")));
         showTag(collect, 2);
         assertTrue(TestSupport.idleUntil(() -> page(collect, 2) != null && page(collect, 2).getAdapter().getCount() == 0));
@@ -142,7 +130,7 @@ public class MineCollectTest {
         assertTrue(TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         assertEquals(AskInfoActivity.class.getName(), next().getComponent().getClassName());
 
-        click(collect.findViewById(R.id.mine_collect_note_tv));
+        TestSupport.tap(collect.findViewById(R.id.mine_collect_note_tv));
         assertTrue(TestSupport.idleUntil(() -> shows(collect, 0, R.id.tv_note_title, "用电安全要点", "团队沟通心得")));
         showTag(collect, 2);
         assertTrue(TestSupport.idleUntil(() -> shows(collect, 2, R.id.tv_note_title, "团队沟通心得")));
@@ -174,7 +162,7 @@ public class MineCollectTest {
 
         MineCollectActivity collect = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
         assertTrue(TestSupport.idleUntil(() -> page(collect, 0) != null));
-        click(collect.findViewById(R.id.mine_collect_note_tv));
+        TestSupport.tap(collect.findViewById(R.id.mine_collect_note_tv));
         assertTrue(TestSupport.idleUntil(() -> page(collect, 0) != null && page(collect, 0).getAdapter().getCount() == 2));
         ListView notes = page(collect, 0);
         int gone = ((MineNoteEntity) notes.getItemAtPosition(0)).getIsDelete() == 1 ? 0 : 1;

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.velsatia.zgxy.mine.newmine.MineMyFriendActivity;
 import com.velsatia.zgxy.model.app.TagEntity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,15 +64,6 @@ public class MineFriendTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A tap the fast-click guard lets through (its last tap may be from an earlier test's clock). */
-    private static void click(View view) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
     }
 
     private static Intent next() {
@@ -158,7 +146,7 @@ public class MineFriendTest {
         assertTrue(TestSupport.idleUntil(() -> shows(friends, relation("FRIEND"), "李工", "六六")));
         assertEquals("技术部 主管", TestSupport.texts(friends).get(TestSupport.texts(friends).indexOf("李工") + 1));
 
-        click(button(friends, relation("FRIEND"), "六六"));
+        tap(button(friends, relation("FRIEND"), "六六"));
         assertTrue(TestSupport.idleUntil(() -> shows(friends, relation("FRIEND"), "李工")));
         assertFalse(follows(1, 4));
 
@@ -168,12 +156,12 @@ public class MineFriendTest {
         assertEquals("好友", button(friends, relation("ATTENTION"), "李工").getText().toString());
 
         // the search of people (type 2) finds anyone by name
-        click(friends.findViewById(R.id.topbar_tv_right1));
+        tap(friends.findViewById(R.id.topbar_tv_right1));
         Intent searchIntent = next();
         assertEquals(2, searchIntent.getIntExtra("INTENT_SEARCH_TYPE", 0));
         SearchModuleActivity search = Robolectric.buildActivity(SearchModuleActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText("李");
-        click(search.findViewById(R.id.topbar_tv_search));
+        tap(search.findViewById(R.id.topbar_tv_search));
         assertTrue(TestSupport.idleUntil(() -> shows(search, relation("ALL"), "李工")));
     }
 
@@ -195,23 +183,23 @@ public class MineFriendTest {
         // following from a find list keeps the row and shows the new relation
         TextView wangwu = button(find, f -> f instanceof MineFindPostFragment, "王五");
         assertEquals("关注", wangwu.getText().toString());
-        click(wangwu);
+        tap(wangwu);
         assertTrue(TestSupport.idleUntil(() -> "好友".equals(button(find, f -> f instanceof MineFindPostFragment, "王五").getText().toString())));
         assertTrue(follows(1, 3));
 
         // the search of strangers (type 5) leaves out whom I follow; following one drops the row
-        click(find.findViewById(R.id.topbar_tv_right1));
+        tap(find.findViewById(R.id.topbar_tv_right1));
         Intent searchIntent = next();
         assertEquals(5, searchIntent.getIntExtra("INTENT_SEARCH_TYPE", 0));
         SearchModuleActivity search = Robolectric.buildActivity(SearchModuleActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText("七");
-        click(search.findViewById(R.id.topbar_tv_search));
+        tap(search.findViewById(R.id.topbar_tv_search));
         assertTrue(TestSupport.idleUntil(() -> shows(search, relation("STRANGE"), "七七")));
-        click(button(search, relation("STRANGE"), "七七"));
+        tap(button(search, relation("STRANGE"), "七七"));
         assertTrue(TestSupport.idleUntil(() -> shows(search, relation("STRANGE"))));
         assertTrue(follows(1, 5));
         ((EditText) search.findViewById(R.id.search_et)).setText("王");
-        click(search.findViewById(R.id.topbar_tv_search));
+        tap(search.findViewById(R.id.topbar_tv_search));
         TestSupport.idleUntil(() -> false, 1000);
         assertTrue(names(search, relation("STRANGE")).isEmpty());
     }
@@ -226,7 +214,7 @@ public class MineFriendTest {
                 {"" + R.id.mine_department_tv, "DEPART", "找部门"}, {"" + R.id.mine_job_tv, "POSIT", "找岗位"}};
         List<Activity> opened = new ArrayList<>();
         for (String[] find : finds) {
-            click(relations.findViewById(Integer.parseInt(find[0])));
+            tap(relations.findViewById(Integer.parseInt(find[0])));
             Intent findIntent = next();
             assertEquals(MineFindPersonActivity.class.getName(), findIntent.getComponent().getClassName());
             assertEquals(find[1], findIntent.getStringExtra(AppConstants.ACTIVITY_TYPE));

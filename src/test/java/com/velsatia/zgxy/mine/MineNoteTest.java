@@ -17,7 +17,6 @@ import com.velsatia.zgxy.main.PublicTagActivity;
 import com.velsatia.zgxy.main.SearchModuleActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,15 +58,6 @@ public class MineNoteTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A tap the fast-click guard lets through (its last tap may be from an earlier test's clock). */
-    private static void click(View view) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
     }
 
     private static Intent next() {
@@ -153,13 +142,13 @@ public class MineNoteTest {
         assertEquals(1, row(lv, "入职培训心得"));
 
         // new note
-        click(list.findViewById(R.id.et_new_note));
+        tap(list.findViewById(R.id.et_new_note));
         Intent newIntent = next();
         Activity editor = Robolectric.buildActivity(MineNoteEditActivity.class, newIntent).setup().get();
         assertTrue(TestSupport.texts(editor).contains("新建笔记"));
         ((EditText) editor.findViewById(R.id.et_title_note)).setText("防汛知识");
         ((EditText) editor.findViewById(R.id.et_content_note)).setText("汛期前检查排水设施。");
-        click(editor.findViewById(R.id.topbar_tv_right1));
+        tap(editor.findViewById(R.id.topbar_tv_right1));
         assertTrue(TestSupport.idleUntil(editor::isFinishing));
         JsonObject created = note(5);
         assertEquals("防汛知识", created.get("title").getAsString());
@@ -175,12 +164,12 @@ public class MineNoteTest {
         assertEquals(MineNoteDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(MineNoteDetailActivity.class, detailIntent).setup().get();
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(detail).contains("对公司制度有了全面了解。")));
-        click(detail.findViewById(R.id.mine_note_edit_tv));
+        tap(detail.findViewById(R.id.mine_note_edit_tv));
         Intent editIntent = next();
         Activity edit = Robolectric.buildActivity(MineNoteEditActivity.class, editIntent).setup().get();
         assertEquals("入职培训心得", ((EditText) edit.findViewById(R.id.et_title_note)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_content_note)).setText("制度要常学常新。");
-        click(edit.findViewById(R.id.topbar_tv_right1));
+        tap(edit.findViewById(R.id.topbar_tv_right1));
         assertTrue(TestSupport.idleUntil(edit::isFinishing));
         assertEquals("制度要常学常新。", note(3).get("content").getAsString());
         assertNull(note(6));
@@ -217,26 +206,26 @@ public class MineNoteTest {
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(detail).contains("入职培训心得")));
         assertEquals("0", praise.getText().toString());
 
-        click(praise);
+        tap(praise);
         assertTrue(TestSupport.idleUntil(() -> "1".equals(praise.getText().toString())));
         assertEquals(1, mine("zans", "N", 3).size());
-        click(praise);
+        tap(praise);
         assertTrue(TestSupport.idleUntil(() -> "0".equals(praise.getText().toString())));
         assertEquals(0, mine("zans", "N", 3).size());
 
         // share with a word, then take it back
-        click(detail.findViewById(R.id.topbar_tv_right1));
+        tap(detail.findViewById(R.id.topbar_tv_right1));
         assertEquals("入职培训心得", ((TextView) popupView(R.id.tv_share_content_title)).getText().toString());
         ((EditText) popupView(R.id.et_content_dialog)).setText("推荐给新同事");
         popupView(R.id.tv_sure_dialog).performClick();
         assertTrue(TestSupport.idleUntil(() -> mine("shares", "N", 3).size() == 1));
         assertEquals("推荐给新同事", mine("shares", "N", 3).get(0).get("content").getAsString());
         TestSupport.idleUntil(() -> false, 300);
-        click(detail.findViewById(R.id.topbar_tv_right1));
+        tap(detail.findViewById(R.id.topbar_tv_right1));
         assertTrue(TestSupport.idleUntil(() -> mine("shares", "N", 3).isEmpty()));
 
         // collect, the tag prompt opens the tag screen for this collect, then cancel
-        click(detail.findViewById(R.id.topbar_tv_right2));
+        tap(detail.findViewById(R.id.topbar_tv_right2));
         assertTrue(TestSupport.idleUntil(() -> mine("collects", "N", 3).size() == 1));
         TestSupport.idleUntil(() -> false, 300);
         next();
@@ -244,7 +233,7 @@ public class MineNoteTest {
         Intent tag = next();
         assertEquals(PublicTagActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals(mine("collects", "N", 3).get(0).get("collectId").getAsInt(), tag.getIntExtra(AppConstants.ACTIVITY_ID, 0));
-        click(detail.findViewById(R.id.topbar_tv_right2));
+        tap(detail.findViewById(R.id.topbar_tv_right2));
         assertTrue(TestSupport.idleUntil(() -> mine("collects", "N", 3).isEmpty()));
         TestSupport.idleUntil(() -> false, 300);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_collect_cancel), ShadowToast.getTextOfLatestToast());
@@ -253,13 +242,13 @@ public class MineNoteTest {
     @Test
     public void theNotesSearchFindsOnlyMatchingNotes() {
         Activity list = Robolectric.buildActivity(MineNoteListActivity.class).setup().get();
-        click(list.findViewById(R.id.topbar_tv_right1));
+        tap(list.findViewById(R.id.topbar_tv_right1));
         Intent searchIntent = next();
         assertEquals(SearchModuleActivity.class.getName(), searchIntent.getComponent().getClassName());
         assertEquals(4, searchIntent.getIntExtra("INTENT_SEARCH_TYPE", 0));
         Activity search = Robolectric.buildActivity(SearchModuleActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText("安全");
-        click(search.findViewById(R.id.topbar_tv_search));
+        tap(search.findViewById(R.id.topbar_tv_search));
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(search).contains("用电安全要点")));
         assertTrue(TestSupport.texts(search).contains("消防安全基础学习笔记"));
         assertFalse(TestSupport.texts(search).contains("入职培训心得"));
@@ -274,11 +263,11 @@ public class MineNoteTest {
                 .putExtra("noteType", "ESSAY");
         Activity editor = Robolectric.buildActivity(MineNoteEditActivity.class, intent).setup().get();
         ((EditText) editor.findViewById(R.id.et_content_note)).setText("只有内容");
-        click(editor.findViewById(R.id.topbar_tv_right1));
+        tap(editor.findViewById(R.id.topbar_tv_right1));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_note_title_null), ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.et_title_note)).setText("只有标题");
         ((EditText) editor.findViewById(R.id.et_content_note)).setText("   ");
-        click(editor.findViewById(R.id.topbar_tv_right1));
+        tap(editor.findViewById(R.id.topbar_tv_right1));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_note_content_null), ShadowToast.getTextOfLatestToast());
         TestSupport.idleUntil(() -> false, 500);
         assertFalse(editor.isFinishing());

@@ -19,7 +19,6 @@ import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.study.StudyInfoActivity;
 import com.velsatia.zgxy.train.FTFTrainClassDetailActivity;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,14 +59,6 @@ public class MineRecordTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Moves the clock past the fast-click guard (its last tap may be from an earlier test's clock). */
-    private static void passFastClickGuard() {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
     }
 
     private static Intent next() {
@@ -144,7 +133,6 @@ public class MineRecordTest {
         Activity train = open(MineTrainHistoryActivity.class, null);
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(train).contains("班组长安全管理培训班")));
         assertTrue(TestSupport.texts(train).contains("培训记录"));
-        passFastClickGuard();
         Intent classDetail = tapRow(train, 0);
         assertEquals(FTFTrainClassDetailActivity.class.getName(), classDetail.getComponent().getClassName());
         assertEquals(301, classDetail.getIntExtra(AppConstants.ACTIVITY_ID, 0));

@@ -3,7 +3,6 @@ package com.velsatia.zgxy.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.velsatia.zgxy.main.LoginActivity;
 import com.velsatia.zgxy.model.api.MineDetailApiResponse;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 import com.velsatia.zgxy.utils.util.Des3;
 import com.velsatia.zgxy.utils.util.SharedpreferencesUtil;
 import com.velsatia.zgxy.utils.util.StrUtil;
@@ -30,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,15 +57,6 @@ public class MineSettingTest {
         server.stop();
     }
 
-    /** A tap the fast-click guard lets through (its last tap may be from an earlier test's clock). */
-    private static void click(View view) {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -91,7 +78,7 @@ public class MineSettingTest {
         ((EditText) activity.findViewById(R.id.et_input_original)).setText(original);
         ((EditText) activity.findViewById(R.id.et_input_new)).setText(fresh);
         ((EditText) activity.findViewById(R.id.et_input_again_new)).setText(again);
-        click(activity.findViewById(R.id.tv_modified_ok));
+        tap(activity.findViewById(R.id.tv_modified_ok));
     }
 
     @Test
@@ -111,28 +98,28 @@ public class MineSettingTest {
 
         TextView cache = setting.findViewById(R.id.mine_setting_cache_tv);
         assertTrue(TestSupport.idleUntil(() -> cache.getText().length() > 0));
-        click(setting.findViewById(R.id.mine_setting_cache_ll));
+        tap(setting.findViewById(R.id.mine_setting_cache_ll));
         assertEquals("0 B", cache.getText().toString());
         assertEquals(string(R.string.mine_setting_cache_cleared), ShadowToast.getTextOfLatestToast());
 
         // the stand-in offers 1.0.1, newer than this 1.0
-        click(setting.findViewById(R.id.mine_setting_version_ll));
+        tap(setting.findViewById(R.id.mine_setting_version_ll));
         assertTrue(TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("学习平台 1.0.1", ((TextView) update.findViewById(R.id.tv_title_dialog)).getText().toString());
         update.dismiss();
 
-        click(setting.findViewById(R.id.mine_setting_feedback_ll));
+        tap(setting.findViewById(R.id.mine_setting_feedback_ll));
         Intent editIntent = next();
         Activity editor = Robolectric.buildActivity(PublicEditActivity.class, editIntent).setup().get();
         ((EditText) editor.findViewById(R.id.et_input_public)).setText("  希望增加夜间模式  ");
-        click(editor.findViewById(R.id.topbar_tv_right1));
+        tap(editor.findViewById(R.id.topbar_tv_right1));
         assertTrue(TestSupport.idleUntil(editor::isFinishing));
         assertEquals("希望增加夜间模式", server.records("feedbacks").get(0).get("content").getAsString());
         shadowOf(setting).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals(string(R.string.mine_setting_feedback_success), ShadowToast.getTextOfLatestToast());
 
-        click(setting.findViewById(R.id.mine_setting_about_ll));
+        tap(setting.findViewById(R.id.mine_setting_about_ll));
         Activity about = Robolectric.buildActivity(MineWithAppActivity.class, next()).setup().get();
         assertTrue(TestSupport.texts(about).contains("版本：1.0"));
     }
@@ -141,7 +128,7 @@ public class MineSettingTest {
     public void loggingOutEndsTheSessionAndReturnsToTheLoginScreen() {
         TestSupport.loginAs("zhangsan");
         Activity setting = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
-        click(setting.findViewById(R.id.mine_setting_logout_tv));
+        tap(setting.findViewById(R.id.mine_setting_logout_tv));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(setting.isFinishing());
         assertTrue(StrUtil.isEmpty(SharedpreferencesUtil.readString(setting, "SP_TOKEN", "SP_TOKEN_NAME")));
@@ -166,7 +153,7 @@ public class MineSettingTest {
     public void changingThePasswordLogsOutAndTheNewOneIsStored() throws Exception {
         TestSupport.loginAs("zhangsan");
         Activity setting = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
-        click(setting.findViewById(R.id.mine_setting_password_ll));
+        tap(setting.findViewById(R.id.mine_setting_password_ll));
         Activity change = Robolectric.buildActivity(ModifiedPasswordActivity.class, next()).setup().get();
         assertTrue(change.findViewById(R.id.topbar_tv_left).isShown());
         type(change, "123456", "654321", "654321");
@@ -183,7 +170,7 @@ public class MineSettingTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_username)).setText("wangwu");
         ((EditText) login.findViewById(R.id.login_et_password)).setText("111111");
-        click(login.findViewById(R.id.login_bt_login));
+        tap(login.findViewById(R.id.login_bt_login));
         assertTrue(TestSupport.idleUntil(login::isFinishing));
         Intent first = next();
         assertEquals(ModifiedPasswordActivity.class.getName(), first.getComponent().getClassName());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import static com.velsatia.zgxy.study.StudyInfoTest.tap;
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,6 @@ public class DownloadTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        StudyInfoTest.acceptTaps();
         // a fresh local database for this test (the app keeps one open for the process)
         DBHelper.liteOrm = null;
         DBHelper.getLiteOrm(RuntimeEnvironment.getApplication(), false);

@@ -16,7 +16,6 @@ import com.velsatia.zgxy.main.PublicCommentActivity;
 import com.velsatia.zgxy.mine.MineNoteEditActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,25 +48,11 @@ public class StudyInfoTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        acceptTaps();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Forgets the last accepted tap of an earlier test, which would drop this test's first taps. */
-    static void acceptTaps() throws Exception {
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
-
-    /** A tap a second after the last one, so that it is never taken for a double tap. */
-    static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     /** Opens the course at the row of the latest courses list. */

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.velsatia.zgxy.study.StudyInfoTest.tap;
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,6 @@ public class StudyListTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        StudyInfoTest.acceptTaps();
     }
 
     @After

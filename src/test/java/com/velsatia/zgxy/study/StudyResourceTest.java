@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import static com.velsatia.zgxy.study.StudyInfoTest.tap;
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +51,6 @@ public class StudyResourceTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        StudyInfoTest.acceptTaps();
     }
 
     @After

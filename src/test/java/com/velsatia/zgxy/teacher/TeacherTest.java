@@ -19,7 +19,6 @@ import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.study.StudyResPDFActivity;
 import com.velsatia.zgxy.teacher.adapter.TeacherStarOrgListActivity;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +54,6 @@ public class TeacherTest {
     public void setUp() throws Exception {
         server = TestSupport.startServer();
         TestSupport.loginAs("zhangsan");
-        // the clock starts again in each test: go past the last tap an earlier test made
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
     }
 
     @After
@@ -74,11 +68,6 @@ public class TeacherTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
         built.add(controller);
         return controller.get();
-    }
-
-    private static void tap(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
     }
 
     private static Intent next(Activity activity, Class<?> expected) {

@@ -38,7 +38,6 @@ import com.velsatia.zgxy.train.frag.FTFTrainFragment;
 import com.velsatia.zgxy.train.frag.FTFTrainOfflineExamineFragment;
 import com.velsatia.zgxy.train.frag.FTFTrainOnlineExamineFragment;
 import com.velsatia.zgxy.utils.AppConstants;
-import com.velsatia.zgxy.utils.util.AppUtil;
 import com.velsatia.zgxy.zbarscan.ScanActivity;
 
 import org.junit.After;
@@ -58,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -294,7 +294,7 @@ public class TrainClassTest {
         ListView mineList = history.findViewById(R.id.include_loadmore_lv);
         assertTrue(TestSupport.idleUntil(() -> rows(mineList).size() == 1));
         assertTrue(rows(mineList).get(0).contains("班组长安全管理培训班"));
-        afterTheFastClickWindow();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         mineList.performItemClick(null, 0, 0);
         assertEquals(301, shadowOf(history).getNextStartedActivity().getIntExtra(AppConstants.ACTIVITY_ID, -1));
     }
@@ -507,19 +507,6 @@ public class TrainClassTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         built.add(c);
         return c.get();
-    }
-
-    /** Moves the clock past AppUtil.isFastClick's window, which is kept across tests. */
-    private static void afterTheFastClickWindow() {
-        do {
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        } while (AppUtil.isFastClick());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    private static void tap(View v) {
-        afterTheFastClickWindow();
-        assertTrue(v.performClick());
     }
 
     private static ListView list(Fragment f) {
