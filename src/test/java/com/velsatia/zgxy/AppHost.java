@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.velsatia.zgxy.main.GuideActivity;
@@ -54,7 +52,7 @@ public class AppHost {
                 Activity activity = show(next);
                 if (activity instanceof GuideActivity) {
                     // The guide's last page holds the button that enters the app.
-                    ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+                    ViewPager pager = TestSupport.find(activity.getWindow().getDecorView(), ViewPager.class);
                     pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                     TestSupport.idleUntil(() -> false, 500);
                     print(activity, "GuideActivity, last page");
@@ -91,21 +89,6 @@ public class AppHost {
         TestSupport.idleUntil(() -> activity.isFinishing(), 2000);
         print(activity, type.getSimpleName());
         return activity;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void print(Activity activity, String title) {
