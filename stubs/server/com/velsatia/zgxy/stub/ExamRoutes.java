@@ -295,7 +295,8 @@ final class ExamRoutes {
     }
 
     /**
-     * Admits the user to the exam within its dates: the open attempt, or a new one while attempts are left.
+     * Admits the user to the exam within its dates: the open attempt, or, while attempts are left, a fresh one with
+     * history id 0, which its first save creates.
      */
     private static ApiResponse start(StandInServer s, StandInServer.Req r) {
         JsonObject exam = s.find("exams", "moduleId", r.num("moduleId"));
@@ -313,26 +314,20 @@ final class ExamRoutes {
             tip = "请先报名参加考试";
         } else if (!withinDates(exam)) {
             tip = "不在考试时间内";
-        } else if (h == null) {
-            if (restAttempts(s, exam, userId) <= 0) {
-                tip = "考试次数已用完";
-            } else {
-                h = s.obj("actTestHistoryId", nextHistoryId(s), "userId", userId, "moduleId", moduleId,
-                        "actTestAttId", actTestAttId(moduleId, userId), "startTimestamp", System.currentTimeMillis(),
-                        "isSubmit", 0, "historyStatus", "NOTCOMMIT_TEST", "finalScore", 0, "answers", new JsonObject());
-                s.table("examHistories").add(h);
-            }
+        } else if (h == null && restAttempts(s, exam, userId) <= 0) {
+            tip = "考试次数已用完";
         }
         if (tip != null) {
             o.addProperty("tip", tip);
             return s.reply(ExamineStartTestApiResponse.class, "examActivityEntity", o);
         }
-        long startTimestamp = h.get("startTimestamp").getAsLong();
+        long startTimestamp = h == null ? System.currentTimeMillis() : h.get("startTimestamp").getAsLong();
         int answerTime = num(exam, "answerTime");
         int spent = (int) ((System.currentTimeMillis() - startTimestamp) / 60000);
+        int historyId = h == null ? 0 : num(h, "actTestHistoryId");
         o.addProperty("allowTest", true);
-        o.addProperty("actTestHistoryId", num(h, "actTestHistoryId"));
-        o.addProperty("mobileInfoLogId", num(h, "actTestHistoryId"));
+        o.addProperty("actTestHistoryId", historyId);
+        o.addProperty("mobileInfoLogId", historyId);
         o.addProperty("startTimestamp", startTimestamp);
         o.addProperty("remainingTime", answerTime == 0 ? 0 : Math.max(1, answerTime - spent));
         return s.reply(ExamineStartTestApiResponse.class, "examActivityEntity", o);
@@ -523,7 +518,8 @@ final class ExamRoutes {
     }
 
     /**
-     * actTestHistoryId 0: the open attempt to answer; otherwise a submitted one to review.
+     * actTestHistoryId 0: the open attempt to answer, or a blank paper for a fresh one; otherwise that attempt
+     * (submitted: to review).
      */
     private static ApiResponse answerList(StandInServer s, StandInServer.Req r) {
         JsonObject exam = s.find("exams", "moduleId", r.num("moduleId"));
@@ -533,24 +529,42 @@ final class ExamRoutes {
         int historyId = r.num("actTestHistoryId");
         JsonObject h = historyId > 0 ? s.find("examHistories", "actTestHistoryId", historyId)
                 : openHistory(s, num(exam, "moduleId"), r.userId());
-        if (h == null || num(h, "userId") != r.userId()) {
+        if (historyId > 0 && (h == null || num(h, "userId") != r.userId())) {
             return StandInServer.fail("没有可作答的考试");
         }
-        boolean review = num(h, "isSubmit") == 1;
+        boolean review = h != null && num(h, "isSubmit") == 1;
         boolean displayAnswer = review && exam.has("displayAnswer") && exam.get("displayAnswer").getAsBoolean();
         return s.reply(ExamineTestAnswerApiResponse.class,
-                "startTimestamp", h.get("startTimestamp").getAsLong(),
+                "startTimestamp", h == null ? System.currentTimeMillis() : h.get("startTimestamp").getAsLong(),
                 "testHistoryEntity", s.obj("displayAnswer", displayAnswer),
-                "categoryList", paper(s, exam, h.getAsJsonObject("answers"), review, displayAnswer));
+                "categoryList", paper(s, exam, h == null ? null : h.getAsJsonObject("answers"), review, displayAnswer));
     }
 
     /**
-     * Keeps the posted answers on the attempt; the final save marks it.
+     * Keeps the posted answers on the attempt (history id 0: the open one, else a new one while attempts are left,
+     * begun at the posted startTimestamp); the final save marks it.
      */
     private static ApiResponse save(StandInServer s, StandInServer.Req r, boolean submit) {
         JsonObject exam = s.find("exams", "moduleId", r.num("moduleId"));
-        JsonObject h = s.find("examHistories", "actTestHistoryId", r.num("actTestHistoryId"));
-        if (exam == null || h == null || num(h, "userId") != r.userId()) {
+        int historyId = r.num("actTestHistoryId");
+        int userId = r.userId();
+        JsonObject h = s.find("examHistories", "actTestHistoryId", historyId);
+        if (exam != null && historyId == 0) {
+            h = openHistory(s, num(exam, "moduleId"), userId);
+            if (h == null && enrolled(s, exam, userId) && restAttempts(s, exam, userId) > 0) {
+                long startTimestamp;
+                try {
+                    startTimestamp = Long.parseLong(r.str("startTimestamp", ""));
+                } catch (NumberFormatException e) {
+                    startTimestamp = System.currentTimeMillis();
+                }
+                h = s.obj("actTestHistoryId", nextHistoryId(s), "userId", userId, "moduleId", num(exam, "moduleId"),
+                        "actTestAttId", actTestAttId(num(exam, "moduleId"), userId), "startTimestamp", startTimestamp,
+                        "isSubmit", 0, "historyStatus", "NOTCOMMIT_TEST", "finalScore", 0, "answers", new JsonObject());
+                s.table("examHistories").add(h);
+            }
+        }
+        if (exam == null || h == null || num(h, "userId") != userId) {
             return StandInServer.fail("考试记录不存在");
         }
         if (num(h, "isSubmit") == 1) {
@@ -571,7 +585,6 @@ final class ExamRoutes {
             h.addProperty("finalScore", finalScore);
             h.addProperty("historyStatus", status);
         }
-        int userId = r.userId();
         return s.reply(ExamineSaveTestApiResponse.class, "examResultEntity", s.obj(
                 "examStatus", submit ? examStatus(s, exam, userId) : "NOTCOMMIT_TEST",
                 "score", totalScore(exam),

@@ -126,7 +126,7 @@ final class StudyRoutes {
     }
 
     /**
-     * The catalogs right below catalogId (0: the top ones) and the courses right in it.
+     * The catalogs right below catalogId (0: the top ones) and the courses right in it, each paged.
      */
     private static ApiResponse catalogList(StandInServer s, StandInServer.Req r) {
         int catalogId = r.num("catalogId");
@@ -151,7 +151,7 @@ final class StudyRoutes {
                 }
             }
         }
-        return s.reply(StudyCatalogListApiResponse.class, "catalogList", catalogs,
+        return s.reply(StudyCatalogListApiResponse.class, "catalogList", StandInServer.page(catalogs, r),
                 "courseList", StandInServer.page(courses, r));
     }
 

@@ -159,13 +159,13 @@ public class PublicTagActivity extends BaseActivityWithTop {
                 if (mCollectId == -1) {
                     return;
                 }
+                final String tagName = mEvTabText.getText().toString().trim();
+                if (StrUtil.isEmpty(tagName)) {
+                    return;
+                }
                 if (!isQuestSuccess) {
                     isQuestSuccess = true;
                 } else {
-                    return;
-                }
-                final String tagName = mEvTabText.getText().toString().trim();
-                if (StrUtil.isEmpty(tagName)) {
                     return;
                 }
 

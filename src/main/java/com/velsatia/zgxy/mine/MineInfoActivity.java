@@ -169,6 +169,8 @@ public class MineInfoActivity extends BaseActivityWithTop {
         // 签名
         mLlAutograph.setOnClickListener(this);
         mTvAutograph.setOnClickListener(this);
+        // 分享
+        findViewById(R.id.mine_info_share_ll).setOnClickListener(this);
     }
 
     @Override
@@ -203,8 +205,6 @@ public class MineInfoActivity extends BaseActivityWithTop {
                 break;
             case R.id.mine_info_share_ll:
 
-                // This case runs only if a view with id mine_info_share_ll has this activity as
-                // its listener.
                 Intent shareIntent = new Intent(this, SchoolmateShareActivity.class);
                 shareIntent.putExtra(AppConstants.ACTIVITY_TITLE, this.getResources().getString(R.string.schoolmate_share));
                 shareIntent.putExtra(AppConstants.ACTIVITY_ID, mUserId);

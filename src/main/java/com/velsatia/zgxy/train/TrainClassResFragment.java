@@ -333,7 +333,8 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onApiMsgEventUpdate(ExamineUpdateData data){
 		int actTestHistoryId = data.getActTestHistoryId() ;
-		if(mTrainSurveyEntity != null){
+		// -1 is the refresh-only event, which carries no history id.
+		if(mTrainSurveyEntity != null && actTestHistoryId != -1){
 			// Storing the new history id makes the next survey tap open its answers instead of
 			// starting again.
 			mTrainSurveyEntity.setActTestHistoryId(actTestHistoryId) ;

@@ -452,7 +452,8 @@ public class ExamineTest {
         assertEquals("您还有6道题未作答，确定交卷吗？",
                 ((TextView) popup().getContentView().findViewById(R.id.tv_content_dialog)).getText().toString());
         tap(popup().getContentView().findViewById(R.id.tv_cancel_dialog));
-        assertEquals(0, history(501).get("isSubmit").getAsInt());
+        // the attempt is made by its first save
+        assertNull(history(501));
     }
 
     @Test
@@ -503,7 +504,7 @@ public class ExamineTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(26));
         assertTrue(clock.getText().toString(), clock.getText().toString().startsWith("00 : 04 : "));
         assertEquals("5分钟后自动交卷", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, history(501).get("isSubmit").getAsInt());
+        assertNull(history(501));
         assertEquals(null, shadowOf(answer).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));

@@ -84,8 +84,8 @@ public class GroupTest {
         // The owner's row offers pin and dissolve; pinning and unpinning go to the stand-in.
         assertEquals(List.of("置顶", "解散群聊"), swipe(list, "安全生产交流群"));
         find(list, "置顶").performClick();
-        assertTrue(waitFor(() -> member(1, 1).get("alreadyTop").getAsInt() == 1));
-        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, member(1, 1).get("alreadyTop").getAsInt());
         assertEquals(List.of("取消置顶", "解散群聊"), swipe(list, "安全生产交流群"));
         find(list, "取消置顶").performClick();
         assertTrue(waitFor(() -> member(1, 1).get("alreadyTop").getAsInt() == 0));

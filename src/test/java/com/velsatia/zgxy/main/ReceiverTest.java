@@ -10,6 +10,7 @@ import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.api.net.Download;
 import com.velsatia.zgxy.main.receiver.CloseBroadcastReceiver;
 import com.velsatia.zgxy.okhttp.server.download.DownloadInfo;
+import com.velsatia.zgxy.utils.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The network receiver tells the screen on top of a lost connection; the close receiver pauses the downloads.
+ * The network receiver tells the screen on top of a lost connection and pauses the downloads on a mobile network
+ * when they are for Wi-Fi only; the close receiver pauses the downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverTest {
@@ -52,6 +54,32 @@ public class ReceiverTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         top.destroy();
+    }
+
+    @Test
+    public void aSwitchToTheMobileNetworkPausesTheDownloadsOnlyWithTheWifiOnlySetting() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SearchAllActivity> top = Robolectric.buildActivity(SearchAllActivity.class).setup();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/resources/files/lesson.mp4";
+            DownloadInfo info = Download.getInstance().addTask(url, null);
+            try {
+                assertTrue(TestSupport.idleUntil(() -> info.getState() == 2));
+                AppConstants.isWifiUseDownload = false;
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                TestSupport.idleUntil(() -> false, 300);
+                assertEquals(2, info.getState());
+                AppConstants.isWifiUseDownload = true;
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                assertTrue(TestSupport.idleUntil(() -> info.getState() == 3));
+            } finally {
+                Download.getInstance().removeTask(url);
+                top.destroy();
+            }
+        }
     }
 
     @Test

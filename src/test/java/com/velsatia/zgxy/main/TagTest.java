@@ -60,6 +60,10 @@ public class TagTest {
         ViewGroup tags = screen.findViewById(R.id.tfl_tag_main);
         assertEquals(Arrays.asList("安全", "管理"), names(tags));
 
+        // A confirm with the field empty sends nothing and leaves the later confirm working.
+        tap(screen.findViewById(R.id.topbar_tv_right1));
+        assertFalse(screen.isFinishing());
+
         EditText input = screen.findViewById(R.id.tv_tab_text);
         tags.getChildAt(1).findViewById(R.id.rl_tag_root).performClick();
         assertEquals("管理", input.getText().toString());

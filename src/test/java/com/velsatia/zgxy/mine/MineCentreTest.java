@@ -132,6 +132,11 @@ public class MineCentreTest {
         Activity info = Robolectric.buildActivity(MineInfoActivity.class, next()).setup().get();
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(info).contains("工程师")));
         assertTrue(TestSupport.texts(info).containsAll(java.util.Arrays.asList("小张", "安全第一，预防为主", "zhangsan", "张三", "技术部")));
+        // the share row opens the user's shares
+        tap(info.findViewById(R.id.mine_info_share_ll));
+        Intent shares = next();
+        assertEquals(SchoolmateShareActivity.class.getName(), shares.getComponent().getClassName());
+        assertEquals(1, shares.getIntExtra(AppConstants.ACTIVITY_ID, 0));
 
         // nickname (204) and sign (205) through the shared editor
         String[][] edits = {{"204", "" + R.id.mine_info_nickname_ll, "小张同学", "nickName"},

@@ -28,6 +28,7 @@ import java.util.List;
 
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,11 @@ public class StudyListTest {
         // its sub-catalog first, then its own courses
         assertEquals(Arrays.asList("器材与设施", "消防安全基础", "应急预案编制"), rows(fireList));
         assertTrue(TestSupport.texts(fire).contains("消防安全"));
+        // a pull at the end asks for page 2, which brings no catalog again
+        fireList.setSelection(2);
+        TestSupport.idleUntil(() -> false, 200);
+        TestSupport.drag(fire.findViewById(R.id.include_loadmore_ptr), 600, 20);
+        assertFalse(TestSupport.idleUntil(() -> fireList.getAdapter().getCount() != 3, 1500));
 
         fireList.performItemClick(fireList.getChildAt(2), 2, 0);
         Intent info = shadowOf(fire).getNextStartedActivity();

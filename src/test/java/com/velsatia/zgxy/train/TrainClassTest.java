@@ -134,6 +134,19 @@ public class TrainClassTest {
     }
 
     @Test
+    public void theClassListScreenListsTheOnlineClassesAndSearchesThem() {
+        TrainClassListActivity screen = start(TrainClassListActivity.class, null);
+        ListView all = screen.findViewById(R.id.include_loadmore_lv);
+        assertTrue(TestSupport.idleUntil(() -> rows(all).size() == 3));
+        assertTrue(rows(all).get(0).startsWith("新员工入职培训（线上）|"));
+        // its search is the online classes' search (type 7), as the tab's
+        tap(screen.findViewById(R.id.topbar_tv_right1));
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchModuleActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(7, search.getIntExtra("INTENT_SEARCH_TYPE", -1));
+    }
+
+    @Test
     public void enrollingOpensTheDetailAndRefreshesMyClasses() {
         MainMenuActivity menu = start(MainMenuActivity.class, null);
         ((RadioButton) menu.findViewById(R.id.rb_menu_examine)).performClick();
@@ -210,14 +223,35 @@ public class TrainClassTest {
         screen.pause().resume();
         assertTrue(TestSupport.idleUntil(() -> attendance(1013).get("completedFlag").getAsInt() == 1));
 
-        // the survey: start the test, then the answer screen
+        // the survey: start the test, then the answer screen, answered and submitted
         tap(item(res, 2).findViewById(R.id.study_rl));
         assertTrue(TestSupport.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
         Intent answer = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExamineTestAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertTrue(answer.getBooleanExtra("isTrain", false));
-        assertTrue(server.records("examHistories").stream().anyMatch(h -> h.get("userId").getAsInt() == 1
-                && h.get("moduleId").getAsInt() == 505));
+        assertTrue(answer.getBooleanExtra("isTest", false));
+        ActivityController<ExamineTestAnswerActivity> survey =
+                Robolectric.buildActivity(ExamineTestAnswerActivity.class, answer).setup();
+        View option = find(survey.get().getWindow().getDecorView(), "A. 满意");
+        while (option.getId() != R.id.examine_ll_option) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        tap(survey.get().findViewById(R.id.topbar_tv_right1));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_sure_dialog).performClick();
+        assertTrue(TestSupport.idleUntil(() -> survey.get().isFinishing()));
+        JsonObject h = server.records("examHistories").stream().filter(r -> r.get("userId").getAsInt() == 1
+                && r.get("moduleId").getAsInt() == 505).findFirst().get();
+        assertEquals(1, h.get("isSubmit").getAsInt());
+        assertEquals("1~121,122,123~121", h.getAsJsonObject("answers").get("sin_que_51_12").getAsString());
+        // closed, the survey reopens as the submitted answers
+        survey.pause().stop().destroy();
+        tap(item(res, 2).findViewById(R.id.study_rl));
+        assertTrue(TestSupport.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent review = shadowOf(detail).getNextStartedActivity();
+        assertFalse(review.getBooleanExtra("isTest", true));
+        assertEquals(h.get("actTestHistoryId").getAsInt(), review.getIntExtra("actTestHistoryId", 0));
     }
 
     @Test

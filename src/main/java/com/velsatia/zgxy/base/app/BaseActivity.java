@@ -17,9 +17,11 @@ import butterknife.ButterKnife;
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.base.IBaseViewListener;
 import com.velsatia.zgxy.base.ILoadMoreListener;
+import com.velsatia.zgxy.core.download.DownloadTaskManager;
 import com.velsatia.zgxy.core.mine.IMineActionImpl;
 import com.velsatia.zgxy.main.LoginActivity;
 import com.velsatia.zgxy.update.UploadDialogView;
+import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.eventbus.ApiMsgEvent;
 import com.velsatia.zgxy.utils.util.AlertUtil;
 import com.velsatia.zgxy.utils.util.AppManager;
@@ -202,6 +204,9 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
     public void onNetworkChange(int type) {
         if (type == 1) {
             ToastUtil.showToast(getApplicationContext(), R.string.alert_network_none);
+        } else if (type == 2 && AppConstants.isWifiUseDownload) {
+            // 仅Wi-Fi下载：切到移动网络时暂停下载
+            DownloadTaskManager.getImpl().pauseAllTask();
         }
     }
 
