@@ -548,21 +548,15 @@ final class ExamRoutes {
         JsonObject exam = s.find("exams", "moduleId", r.num("moduleId"));
         int historyId = r.num("actTestHistoryId");
         int userId = r.userId();
-        JsonObject h = s.find("examHistories", "actTestHistoryId", historyId);
-        if (exam != null && historyId == 0) {
-            h = openHistory(s, num(exam, "moduleId"), userId);
-            if (h == null && enrolled(s, exam, userId) && restAttempts(s, exam, userId) > 0) {
-                long startTimestamp;
-                try {
-                    startTimestamp = Long.parseLong(r.str("startTimestamp", ""));
-                } catch (NumberFormatException e) {
-                    startTimestamp = System.currentTimeMillis();
-                }
-                h = s.obj("actTestHistoryId", nextHistoryId(s), "userId", userId, "moduleId", num(exam, "moduleId"),
-                        "actTestAttId", actTestAttId(num(exam, "moduleId"), userId), "startTimestamp", startTimestamp,
-                        "isSubmit", 0, "historyStatus", "NOTCOMMIT_TEST", "finalScore", 0, "answers", new JsonObject());
-                s.table("examHistories").add(h);
-            }
+        JsonObject h = historyId > 0 || exam == null ? s.find("examHistories", "actTestHistoryId", historyId)
+                : openHistory(s, num(exam, "moduleId"), userId);
+        if (h == null && historyId == 0 && exam != null && enrolled(s, exam, userId)
+                && restAttempts(s, exam, userId) > 0) {
+            h = s.obj("actTestHistoryId", nextHistoryId(s), "userId", userId, "moduleId", num(exam, "moduleId"),
+                    "actTestAttId", actTestAttId(num(exam, "moduleId"), userId),
+                    "startTimestamp", r.time("startTimestamp"), "isSubmit", 0, "historyStatus", "NOTCOMMIT_TEST",
+                    "finalScore", 0, "answers", new JsonObject());
+            s.table("examHistories").add(h);
         }
         if (exam == null || h == null || num(h, "userId") != userId) {
             return StandInServer.fail("考试记录不存在");

@@ -103,6 +103,17 @@ public class StandInServer {
             }
         }
 
+        /**
+         * A posted time in milliseconds, or now when none was posted.
+         */
+        public long time(String key) {
+            try {
+                return Long.parseLong(str(key, ""));
+            } catch (NumberFormatException e) {
+                return System.currentTimeMillis();
+            }
+        }
+
         public int userId() {
             return user == null ? 0 : user.get("userId").getAsInt();
         }

@@ -263,13 +263,7 @@ final class StudyRoutes {
      */
     private static ApiResponse saveStudyPeriod(StandInServer s, StandInServer.Req r) {
         JsonObject a = attendance(s, r.userId(), r.num("moduleId"), r.num("actAttId"));
-        long start;
-        try {
-            start = Long.parseLong(r.str("startTimestamp", ""));
-        } catch (NumberFormatException e) {
-            start = System.currentTimeMillis();
-        }
-        long seconds = Math.max(0, (System.currentTimeMillis() - start) / 1000);
+        long seconds = Math.max(0, (System.currentTimeMillis() - r.time("startTimestamp")) / 1000);
         a.addProperty("studyPeriod", num(a, "studyPeriod") + seconds);
         JsonObject res = s.find("resources", "moduleId", r.num("moduleId"));
         if (res != null && !"VIDEO".equals(str(res, "resType"))) {

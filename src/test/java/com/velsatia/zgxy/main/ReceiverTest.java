@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,11 +64,8 @@ public class ReceiverTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/resources/files/lesson.mp4";
-            DownloadInfo info = Download.getInstance().addTask(url, null);
-            try {
-                assertTrue(TestSupport.idleUntil(() -> info.getState() == 2));
+        try {
+            whileDownloading(info -> {
                 AppConstants.isWifiUseDownload = false;
                 app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 TestSupport.idleUntil(() -> false, 300);
@@ -75,24 +73,29 @@ public class ReceiverTest {
                 AppConstants.isWifiUseDownload = true;
                 app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 assertTrue(TestSupport.idleUntil(() -> info.getState() == 3));
-            } finally {
-                Download.getInstance().removeTask(url);
-                top.destroy();
-            }
+            });
+        } finally {
+            top.destroy();
         }
     }
 
     @Test
     public void theCloseBroadcastPausesTheDownloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a server that takes the connection and never answers, so the download stays under way
+        whileDownloading(info -> {
+            app.sendBroadcast(new Intent(app, CloseBroadcastReceiver.class));
+            assertTrue(TestSupport.idleUntil(() -> info.getState() == 3));
+        });
+    }
+
+    /** Runs the steps while a download is under way, from a server that takes the connection and never answers. */
+    private static void whileDownloading(Consumer<DownloadInfo> steps) throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             String url = "http://127.0.0.1:" + silent.getLocalPort() + "/resources/files/lesson.mp4";
             DownloadInfo info = Download.getInstance().addTask(url, null);
             try {
                 assertTrue(TestSupport.idleUntil(() -> info.getState() == 2));
-                app.sendBroadcast(new Intent(app, CloseBroadcastReceiver.class));
-                assertTrue(TestSupport.idleUntil(() -> info.getState() == 3));
+                steps.accept(info);
             } finally {
                 Download.getInstance().removeTask(url);
             }
