@@ -119,12 +119,12 @@ public class ExamineTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Opens the exam's detail as its list row does and waits for its button. */
+    /** Opens the exam's detail as its list row does and waits for its button's text, set when the detail arrives. */
     private ExamineTestDetailActivity detail(int moduleId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineTestDetailActivity.class);
         intent.putExtra("moduleId", moduleId);
         ExamineTestDetailActivity detail = open(ExamineTestDetailActivity.class, intent).get();
-        assertTrue(TestSupport.idleUntil(() -> detail.findViewById(R.id.btn_examine_enroll_again).getVisibility() == View.VISIBLE));
+        assertTrue(TestSupport.idleUntil(() -> ((TextView) detail.findViewById(R.id.btn_examine_enroll_again)).length() > 0));
         return detail;
     }
 
