@@ -534,10 +534,16 @@ final class ExamRoutes {
         }
         boolean review = h != null && num(h, "isSubmit") == 1;
         boolean displayAnswer = review && exam.has("displayAnswer") && exam.get("displayAnswer").getAsBoolean();
+        List<JsonObject> categories = paper(s, exam, h == null ? null : h.getAsJsonObject("answers"), review, displayAnswer);
+        if (review) {
+            List<JsonObject> submitted = s.where("examHistories", "moduleId", num(exam, "moduleId"));
+            submitted.removeIf(a -> num(a, "isSubmit") != 1);
+            ratios(submitted, categories);
+        }
         return s.reply(ExamineTestAnswerApiResponse.class,
                 "startTimestamp", h == null ? System.currentTimeMillis() : h.get("startTimestamp").getAsLong(),
                 "testHistoryEntity", s.obj("displayAnswer", displayAnswer),
-                "categoryList", paper(s, exam, h == null ? null : h.getAsJsonObject("answers"), review, displayAnswer));
+                "categoryList", categories);
     }
 
     /**
@@ -680,7 +686,7 @@ final class ExamRoutes {
         }
         List<JsonObject> categories = paper(s, survey, h == null ? null : h.getAsJsonObject("answers"), false, false);
         if (h != null) {
-            ratios(s, survey, categories);
+            ratios(s.where("surveyHistories", "testId", num(survey, "testId")), categories);
         }
         return s.reply(ExamineTestAnswerApiResponse.class,
                 "startTimestamp", System.currentTimeMillis(),
@@ -689,10 +695,9 @@ final class ExamRoutes {
     }
 
     /**
-     * Sets each option's chopRatio: the percentage of the survey's submissions that chose it.
+     * Sets each option's chopRatio: the percentage of the given submissions that chose it.
      */
-    private static void ratios(StandInServer s, JsonObject survey, List<JsonObject> categories) {
-        List<JsonObject> all = s.where("surveyHistories", "testId", num(survey, "testId"));
+    private static void ratios(List<JsonObject> all, List<JsonObject> categories) {
         for (JsonObject category : categories) {
             for (JsonElement qe : category.getAsJsonArray("questionList")) {
                 JsonObject q = qe.getAsJsonObject();

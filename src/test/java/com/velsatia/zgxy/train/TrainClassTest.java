@@ -252,6 +252,18 @@ public class TrainClassTest {
         Intent review = shadowOf(detail).getNextStartedActivity();
         assertFalse(review.getBooleanExtra("isTest", true));
         assertEquals(h.get("actTestHistoryId").getAsInt(), review.getIntExtra("actTestHistoryId", 0));
+        // beside each option, the share of the submissions that chose it
+        View answers = Robolectric.buildActivity(ExamineTestAnswerActivity.class, review).setup().get()
+                .getWindow().getDecorView();
+        assertTrue(TestSupport.idleUntil(() -> find(answers, "C. 不满意") != null));
+        assertEquals("100%", percentage(answers, "A. 满意"));
+        assertEquals("0%", percentage(answers, "B. 一般"));
+        assertEquals("0%", percentage(answers, "C. 不满意"));
+    }
+
+    private static String percentage(View root, String option) {
+        View row = (View) find(root, option).getParent().getParent();
+        return ((TextView) row.findViewById(R.id.examine_tv_progress)).getText().toString();
     }
 
     @Test
