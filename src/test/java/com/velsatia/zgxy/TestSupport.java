@@ -1,9 +1,11 @@
 package com.velsatia.zgxy;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +121,29 @@ public final class TestSupport {
         }
     }
 
+    /** Idles the main looper, moving its clock so the screens lay out, until the condition holds. */
+    public static boolean waitFor(Callable<Boolean> condition) {
+        return idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+
+    /** A tap on one cell of the list (scrolled to it), as a finger gives it. */
+    public static void tapCell(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        if (!waitFor(() -> list.findViewHolderForAdapterPosition(position) != null)) {
+            throw new AssertionError("no cell at " + position);
+        }
+        View cell = list.findViewHolderForAdapterPosition(position).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A finger dragged over the view from one height to another: a pull down, or up at a list's end. */
     public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
@@ -129,6 +154,11 @@ public final class TestSupport {
                     fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** The next screen the app started, taken off Robolectric's list; null if there is none. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The texts of every shown TextView under the activity's window, in layout order. */

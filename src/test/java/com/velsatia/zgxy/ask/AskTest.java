@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +56,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import static com.velsatia.zgxy.TestSupport.tap;
+import static com.velsatia.zgxy.TestSupport.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,18 +96,6 @@ public class AskTest {
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         return build(type, intent).get();
-    }
-
-    /** A finger tap on a cell of a recycler view. */
-    private static void tapCell(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        assertTrue(TestSupport.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null));
-        View cell = rv.findViewHolderForAdapterPosition(position).itemView;
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View popup() {

@@ -3,7 +3,6 @@ package com.velsatia.zgxy.course;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.velsatia.zgxy.TestSupport.find;
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,22 +50,6 @@ public class CourseSystemTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The shown view whose text is the given one. */
-    private static TextView shown(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> rows(ListView list) {
@@ -93,13 +77,13 @@ public class CourseSystemTest {
     public void theHomeShortcutShowsTheCatalogTreeAndATapOpensThatCatalogsList() {
         CourseSystemActivity system = openCourseSystem();
         View root = system.getWindow().getDecorView();
-        assertTrue(TestSupport.idleUntil(() -> shown(root, "灭火器") != null));
+        assertTrue(TestSupport.idleUntil(() -> find(root, "灭火器") != null));
         // top catalogs as tabs, their children as side tabs, a row with its grid of sub-catalogs
         for (String text : Arrays.asList("安全生产", "管理能力", "消防安全", "用电安全", "器材与设施")) {
-            assertNotNull(text, shown(root, text));
+            assertNotNull(text, find(root, text));
         }
 
-        tap(shown(root, "灭火器"));
+        tap(find(root, "灭火器"));
         Intent grid = shadowOf(system).getNextStartedActivity();
         assertEquals(CourseListActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals(11111, grid.getIntExtra("catalogId", 0));

@@ -3,7 +3,6 @@ package com.velsatia.zgxy.group;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -38,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.velsatia.zgxy.TestSupport.waitFor;
+import static com.velsatia.zgxy.TestSupport.tapCell;
 import static com.velsatia.zgxy.TestSupport.texts;
 import static com.velsatia.zgxy.TestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -571,27 +570,6 @@ public class GroupTest {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    /** Idles the main looper, moving its clock so the screens lay out, until the condition holds. */
-    private static boolean waitFor(Callable<Boolean> condition) {
-        return TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
-    }
-
-    /** A tap on one cell of the photo strip (scrolled to it), as a finger gives it. */
-    private static void tapCell(RecyclerView strip, int position) {
-        strip.scrollToPosition(position);
-        assertTrue(waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null));
-        View cell = strip.findViewHolderForAdapterPosition(position).itemView;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Drags the row left until its menu opens; returns the menu's titles. */

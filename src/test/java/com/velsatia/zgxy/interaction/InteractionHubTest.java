@@ -1,6 +1,5 @@
 package com.velsatia.zgxy.interaction;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,10 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.velsatia.zgxy.TestSupport.waitFor;
 import static com.velsatia.zgxy.TestSupport.texts;
 import static com.velsatia.zgxy.TestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -102,13 +100,5 @@ public class InteractionHubTest {
             }
         }
         throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** Idles the main looper, moving its clock so the screens lay out, until the condition holds. */
-    private static boolean waitFor(Callable<Boolean> condition) {
-        return TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }

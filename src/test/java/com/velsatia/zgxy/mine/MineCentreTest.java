@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.velsatia.zgxy.TestSupport.next;
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,10 +63,6 @@ public class MineCentreTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private JsonObject user(int userId) {

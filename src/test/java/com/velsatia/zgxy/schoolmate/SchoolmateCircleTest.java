@@ -3,11 +3,8 @@ package com.velsatia.zgxy.schoolmate;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static com.velsatia.zgxy.TestSupport.waitFor;
+import static com.velsatia.zgxy.TestSupport.tapCell;
 import static com.velsatia.zgxy.TestSupport.texts;
 import static com.velsatia.zgxy.TestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -260,26 +257,6 @@ public class SchoolmateCircleTest {
             out.add(o.get(key).getAsInt());
         }
         return out;
-    }
-
-    /** A tap on one cell of the photo strip, as a finger gives it. */
-    private static void tapCell(RecyclerView strip, int position) {
-        assertTrue(waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null));
-        View cell = strip.findViewHolderForAdapterPosition(position).itemView;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** Idles the main looper, moving its clock so the screens lay out, until the condition holds. */
-    private static boolean waitFor(Callable<Boolean> condition) {
-        return TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 
     private static void writePicture(String path) throws Exception {
