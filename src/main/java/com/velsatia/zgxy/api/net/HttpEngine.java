@@ -155,7 +155,7 @@ public class HttpEngine {
         // Only a null map skips compression; an empty map still goes through the compressor.
         if (null != files) {
 
-            List<File> fileList = new ArrayList<>();
+            final List<File> fileList = new ArrayList<>();
             for (String key : files.keySet()) {
                 fileList.add(files.get(key));
             }
@@ -174,9 +174,9 @@ public class HttpEngine {
                             start = System.currentTimeMillis();
                         }
 
-                        // The request is built only after compression succeeds, from the
-                        // compressed list rather than the originals. It runs on whatever thread
-                        // the compressor calls back on.
+                        // After compression succeeds the request is built from the compressed list
+                        // rather than the originals. It runs on whatever thread the compressor
+                        // calls back on.
                         @Override
                         public void onSuccess(List<File> fileList) {
                             // 压缩成功后调用，返回压缩后的图片文件 List
@@ -186,11 +186,15 @@ public class HttpEngine {
                                     .execute(new TypeCallback(typeOfT, listener));
                         }
 
-                        // Nothing is done on a compression error, so the listener never receives a
-                        // callback and no request is sent.
+                        // On a compression error the original files are uploaded uncompressed, so
+                        // the listener still receives a callback.
                         @Override
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
+                            PostRequest postRequest = OkHttpUtils.post(ApiConstants.API_URL + postUrl)
+                                    .params(paramsMap);
+                            postRequest.addFileParams("fileImg", fileList)
+                                    .execute(new TypeCallback(typeOfT, listener));
                         }
                     });
 
