@@ -2,6 +2,7 @@ package com.velsatia.zgxy.api.net;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.velsatia.zgxy.api.IApiCallbackListener;
 import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.okhttp.callback.StringCallback;
@@ -56,8 +57,14 @@ public class TypeCallback<T> extends StringCallback {
         Gson gson = new GsonBuilder()
                 .serializeNulls()
                 .create();
-        // When the body is not valid JSON, Gson throws here and no listener method runs.
-        T bean = gson.fromJson(s, mType);
+        // When the body is not valid JSON, it is treated like a null bean.
+        T bean;
+        try {
+            bean = gson.fromJson(s, mType);
+        } catch (JsonParseException e) {
+            MyLog.e("Parse error = " + e.getMessage());
+            bean = null;
+        }
         if (null != bean && bean instanceof ApiResponse) {
             ApiResponse apiResponse = (ApiResponse) bean;
             if (apiResponse.getCode() == 0) {

@@ -68,6 +68,11 @@ public class TypeCallbackTest {
         assertEquals(2, events.size());
         assertEquals(-2, (int) events.get(0));
         assertEquals(7, (int) events.get(1));
+
+        // a body that is not JSON, such as an error page, fails like an empty reply
+        callback().onSuccess("<html>502 Bad Gateway</html>", null, null);
+        assertEquals("failure -100 ", calls.get(3));
+        assertEquals(-100, (int) events.get(2));
     }
 
     @Test
