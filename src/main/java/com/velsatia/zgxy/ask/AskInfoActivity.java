@@ -455,14 +455,16 @@ public class AskInfoActivity extends BaseActivityWithTopList {
                 // getKnowAnswerList() must not be null, because addAll would throw.
                 knowAnswerList.addAll(entity.getKnowAnswerList());
                 mAskInfoAdapter.notifyDataSetChanged();
-                // This ends the pull-to-refresh or load-more indicator only on success. onFailure
-                // leaves it running.
+                // This ends the pull-to-refresh or load-more indicator. onFailure ends it as well.
                 refreshComplete();
             }
 
             @Override
             public void onFailure(String code, String msg) {
-
+                if (mAskAction.page > 1) {
+                    mAskAction.page--;
+                }
+                refreshComplete();
             }
         });
     }
@@ -571,7 +573,7 @@ public class AskInfoActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request. A failed load is not rolled back.
+        // The page is incremented before the request. A failed load rolls it back.
         mAskAction.page++;
         requestData();
     }
