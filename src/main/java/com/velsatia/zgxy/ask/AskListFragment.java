@@ -152,6 +152,9 @@ public class AskListFragment extends BaseFragmentWithList {
 
         @Override
         public void onFailure(String errorEvent, String message) {
+            if (mAskAction.page > 1) {
+                mAskAction.page--;
+            }
             refreshComplete();
         }
     };
