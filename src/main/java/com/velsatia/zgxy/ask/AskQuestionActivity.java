@@ -320,7 +320,7 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
     protected void onRestart() {
         super.onRestart();
         // Runs on return from AskUserActivity and rebuilds the ids and names from the shared map.
-        // If the map is empty, the previous memberList and labels stay as they were.
+        // If the map is empty, memberList and the labels are cleared.
         if (mAlreadyMap !=null && mAlreadyMap.size() > 0) {
             Iterator<Integer> keys = mAlreadyMap.keySet().iterator();
             StringBuilder userIdBuilder = new StringBuilder();
@@ -343,6 +343,10 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
             memberList = userIdBuilder.toString();
             askTvWho.setText(userNameBuilder.toString());
             askTvWhoNum.setText(getResources().getString(R.string.ask_choice_num, size));
+        } else if (mAlreadyMap != null) {
+            memberList = null;
+            askTvWho.setText("");
+            askTvWhoNum.setText("");
         }
     }
 }

@@ -371,22 +371,24 @@ public class AskTest {
         assertTrue(catalog.isFinishing());
         assertEquals("安全生产", text(ask, R.id.ask_tv_catalogName));
 
+        chooseLiGong(controller);
+        // dropping everyone chosen asks nobody; choosing again asks them
         tap(ask.findViewById(R.id.ask_bt_chooseuser));
-        Intent userIntent = shadowOf(ask).getNextStartedActivity();
+        Intent dropIntent = shadowOf(ask).getNextStartedActivity();
         controller.pause().stop();
-        AskUserActivity users = start(AskUserActivity.class, userIntent);
-        assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(users).contains("李工")));
-        for (View v : users.getWindow().getDecorView().getTouchables()) {
-            if (v.getId() == R.id.ask_rl_user && ((TextView) v.findViewById(R.id.tv_name_mine)).getText().toString().equals("李工")) {
+        AskUserActivity drop = start(AskUserActivity.class, dropIntent);
+        tap(drop.findViewById(R.id.ask_tv_already));
+        assertTrue(TestSupport.idleUntil(() -> names(drop, 5).equals(Arrays.asList("李工"))));
+        for (View v : drop.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.iv_choice_select && v.isShown()) {
                 tap(v);
             }
         }
-        assertEquals("已选择该用户", ShadowToast.getTextOfLatestToast());
-        tap(users.findViewById(R.id.topbar_tv_right1));
-        assertTrue(users.isFinishing());
+        tap(drop.findViewById(R.id.topbar_tv_right1));
         controller.restart().start().resume();
-        assertEquals("李工", text(ask, R.id.ask_tv_who));
-        assertEquals("已选1人", text(ask, R.id.ask_tv_who_num));
+        assertEquals("", text(ask, R.id.ask_tv_who));
+        assertEquals("", text(ask, R.id.ask_tv_who_num));
+        chooseLiGong(controller);
 
         // photos: two from the album, one by the camera, then one removed in the preview
         RecyclerView photos = ask.findViewById(R.id.rv_image_include);
@@ -480,6 +482,27 @@ public class AskTest {
     }
 
     /** The names on one page of whom to ask. */
+    /** From the question form, chooses 李工 in whom to ask and comes back. */
+    private void chooseLiGong(ActivityController<AskQuestionActivity> controller) {
+        AskQuestionActivity ask = controller.get();
+        tap(ask.findViewById(R.id.ask_bt_chooseuser));
+        Intent userIntent = shadowOf(ask).getNextStartedActivity();
+        controller.pause().stop();
+        AskUserActivity users = start(AskUserActivity.class, userIntent);
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(users).contains("李工")));
+        for (View v : users.getWindow().getDecorView().getTouchables()) {
+            if (v.getId() == R.id.ask_rl_user && ((TextView) v.findViewById(R.id.tv_name_mine)).getText().toString().equals("李工")) {
+                tap(v);
+            }
+        }
+        assertEquals("已选择该用户", ShadowToast.getTextOfLatestToast());
+        tap(users.findViewById(R.id.topbar_tv_right1));
+        assertTrue(users.isFinishing());
+        controller.restart().start().resume();
+        assertEquals("李工", text(ask, R.id.ask_tv_who));
+        assertEquals("已选1人", text(ask, R.id.ask_tv_who_num));
+    }
+
     private static List<String> names(AskUserActivity activity, int page) {
         List<String> out = new ArrayList<>();
         Fragment tab = activity.getSupportFragmentManager()
