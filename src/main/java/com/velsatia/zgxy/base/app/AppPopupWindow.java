@@ -514,13 +514,17 @@ public class AppPopupWindow {
     //提示
     public void showJudgePopupContent(Window window, int titleId, CharSequence content) {
         if (mView == null) {
-            // The content is fixed when the view is first built. Later calls with other text only
-            // change mContentViewHoder, if it exists.
+            // The content is set when the view is first built. Later calls with other text
+            // update the content text of the cached view.
             mView = getTitleViewPopup(window.getContext(), titleId, content.toString()
                     , R.string.dialog_cancel, R.string.dialog_sure);
         }
         if (mContentViewHoder != null) {
             mContentViewHoder.tvContentDialog.setText(content);
+        }
+        TextView contentTv = (TextView) mView.findViewById(R.id.tv_content_dialog);
+        if (contentTv != null) {
+            contentTv.setText(content);
         }
 
         showPopup(window, mView, Gravity.CENTER, 0, 0, false);
