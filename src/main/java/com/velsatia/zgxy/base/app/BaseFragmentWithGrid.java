@@ -43,8 +43,11 @@ public abstract class BaseFragmentWithGrid extends BaseFragment implements ILoad
 
     @Override
     public void refreshComplete() {
-        // Not null-guarded and skips the empty view's header, unlike the list pages.
-        mPtrFrameLayout.refreshComplete();
+        // Runs the base step too, and skips the grid once the view is unbound.
+        super.refreshComplete();
+        if (mPtrFrameLayout != null) {
+            mPtrFrameLayout.refreshComplete();
+        }
     }
 
     /**
