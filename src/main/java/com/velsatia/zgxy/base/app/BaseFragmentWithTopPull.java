@@ -169,5 +169,8 @@ public abstract class BaseFragmentWithTopPull extends BaseFragmentWithTop{
         // have created the manager.
         mLocalActivityManager.removeAllActivities();
         mLocalActivityManager = null;
+        mPopupWindow = null;
+        mProjectView = null;
+        mProjectPW = null;
     }
 }
