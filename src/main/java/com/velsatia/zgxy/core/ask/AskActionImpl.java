@@ -53,12 +53,13 @@ public class AskActionImpl implements IAskAction {
 				new IApiCallbackListener<AskQuestionListApiResponse>() {
 					@Override
 					public void onSuccess(AskQuestionListApiResponse response) {
-						// A null response, or one whose code is not 0, produces no callback at
-						// all. Neither onSuccess nor onFailure reaches the listener, so the caller
-						// must not wait for one.
+						// A null response produces no callback at all. A response whose code is
+						// not 0 is passed to onFailure with that code.
 						if (listener != null && response != null) {
 							if (response.getCode() == 0) {
 								listener.onSuccess(response);
+							} else {
+								listener.onFailure(String.valueOf(response.getCode()), "");
 							}
 						}
 					}
@@ -85,6 +86,8 @@ public class AskActionImpl implements IAskAction {
 						if (listener != null && response != null) {
 							if (response.getCode() == 0) {
 								listener.onSuccess(response);
+							} else {
+								listener.onFailure(String.valueOf(response.getCode()), "");
 							}
 						}
 					}
@@ -109,6 +112,8 @@ public class AskActionImpl implements IAskAction {
 						if (listener != null && response != null) {
 							if (response.getCode() == 0) {
 								listener.onSuccess(response);
+							} else {
+								listener.onFailure(String.valueOf(response.getCode()), "");
 							}
 						}
 					}
@@ -133,6 +138,8 @@ public class AskActionImpl implements IAskAction {
 						if (listener != null && response != null) {
 							if (response.getCode() == 0) {
 								listener.onSuccess(response);
+							} else {
+								listener.onFailure(String.valueOf(response.getCode()), "");
 							}
 						}
 					}
@@ -157,6 +164,8 @@ public class AskActionImpl implements IAskAction {
 						if (listener != null && response != null) {
 							if (response.getCode() == 0) {
 								listener.onSuccess(response);
+							} else {
+								listener.onFailure(String.valueOf(response.getCode()), "");
 							}
 						}
 					}
@@ -180,6 +189,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -204,6 +215,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -226,6 +239,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -248,6 +263,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -270,6 +287,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -292,6 +311,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -314,6 +335,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -336,6 +359,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -358,6 +383,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -380,6 +407,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
@@ -404,6 +433,8 @@ public class AskActionImpl implements IAskAction {
 				if (listener != null && response != null) {
 					if (response.getCode() == 0) {
 						listener.onSuccess(response);
+					} else {
+						listener.onFailure(String.valueOf(response.getCode()), "");
 					}
 				}
 			}
