@@ -117,11 +117,13 @@ public class DownloadTaskManager {
 
     public DownloadInfo getResDownloadInfo(CourseEntity course,CourseResEntity courseRes){
         String url = "";
-        // Only paths starting with "resources" get a URL built from the API base; others,
-        // including "http", stay empty.
+        // Paths starting with "resources" get a URL built from the API base; "http" paths are used
+        // as they are; others stay empty.
         if(courseRes.getResPath().startsWith("http") || courseRes.getResPath().startsWith("resources")){
             if(courseRes.getResPath().startsWith("resources")){
                 url = ApiConstants.API_URL+ courseRes.getResPath();
+            }else{
+                url = courseRes.getResPath();
             }
         }
         return mDownload.getDownloadInfo(url);
@@ -131,6 +133,8 @@ public class DownloadTaskManager {
         if(resPath.startsWith("http") || resPath.startsWith("resources")){
             if(resPath.startsWith("resources")){
                 url = ApiConstants.API_URL+ resPath;
+            }else{
+                url = resPath;
             }
         }
         return mDownload.getDownloadInfo(url);
@@ -170,8 +174,8 @@ public class DownloadTaskManager {
         if(courseEntity == null) return false;
         String url = "";
         List<CourseResEntity> resList = courseEntity.getDownloadResList();
-        // Paths not starting with "resources" reuse the URL from the previous resource, or the
-        // empty string if none yet.
+        // Paths starting with neither "http" nor "resources" reuse the URL from the previous
+        // resource, or the empty string if none yet.
         if(resList != null && resList.size() > 0){
             for (CourseResEntity courseRes : resList){
                 if(courseRes == null)
@@ -179,6 +183,8 @@ public class DownloadTaskManager {
                 if(courseRes.getResPath().startsWith("http") || courseRes.getResPath().startsWith("resources")){
                     if(courseRes.getResPath().startsWith("resources")){
                         url = ApiConstants.API_URL+ courseRes.getResPath();
+                    }else{
+                        url = courseRes.getResPath();
                     }
                 }
                 mDownload.removeTask(url);
@@ -257,9 +263,11 @@ public class DownloadTaskManager {
                 if(courseResEntity.getResPath().startsWith("http") || courseResEntity.getResPath().startsWith("resources")){
                     if(courseResEntity.getResPath().startsWith("resources")){
                         url = ApiConstants.API_URL+ courseResEntity.getResPath();
+                    }else{
+                        url = courseResEntity.getResPath();
                     }
                 }
-                // url stays null for paths not starting with "resources".
+                // url stays null for paths starting with neither "http" nor "resources".
                 DownloadInfo downloadInfo = mDownload.addTask(url, holder.downloadListener);
                 courseResEntity.setLocalPath(downloadInfo.getTargetPath());
                 courseResEntity.setState(1);
@@ -288,6 +296,8 @@ public class DownloadTaskManager {
         if(courseRes.getResPath().startsWith("http") || courseRes.getResPath().startsWith("resources")){
             if(courseRes.getResPath().startsWith("resources")){
                 url = ApiConstants.API_URL+ courseRes.getResPath();
+            }else{
+                url = courseRes.getResPath();
             }
         }
         mDownload.pauseTask(url);
