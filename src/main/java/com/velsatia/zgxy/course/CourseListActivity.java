@@ -157,11 +157,15 @@ public class CourseListActivity extends BaseActivityWithTopList {
                         dismissDialog();
                     }
 
-                    // Nothing runs on failure, so the progress dialog and the refresh indicator
-                    // stay as they were.
+                    // On failure the progress dialog and the refresh indicator are closed and a
+                    // load-more page step is undone.
                     @Override
                     public void onFailure(String s, String s1) {
-
+                        if (mStudyAction.page > 1) {
+                            mStudyAction.page--;
+                        }
+                        refreshComplete();
+                        dismissDialog();
                     }
 
                 });
