@@ -96,7 +96,7 @@ public class CourseSystemActivity extends BaseActivityWithTop {
                                 // become the tab titles in the same order.
                                 List<CourseSystemListEntity> courseList = courseSystemListApiResponse.getCourseList().get(0).getChildren();
                                 // 将courseList转换为字符数组
-                                String[] data = ListToChangeString(courseList);
+                                String[] data = courseList == null ? null : ListToChangeString(courseList);
 
                                 showFragment(data, courseList);
                             } else {
