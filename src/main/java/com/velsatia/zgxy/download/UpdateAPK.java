@@ -11,6 +11,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.velsatia.zgxy.okhttp.OkHttpUtils;
 import com.velsatia.zgxy.utils.log.MyLog;
 import com.velsatia.zgxy.utils.util.SharedpreferencesUtil;
@@ -48,7 +50,7 @@ public class UpdateAPK {
         if (lastlocalid != null && lastlocalid != 0L) {
             downloadManager.remove(lastlocalid);
         }
-        request.setDestinationInExternalPublicDir(path, name);//从外部下载的放在这里
+        request.setDestinationUri(Uri.fromFile(new File(path, name)));//从外部下载的放在这里
         //将下载请求加入下载队列
 
         downloadId = downloadManager.enqueue(request);
@@ -65,7 +67,7 @@ public class UpdateAPK {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
-                if (inactivityTask == null) {
+                if (inactivityTask == null || inactivityTask.getStatus() == AsyncTask.Status.FINISHED) {
                     inactivityTask = new InactivityAsyncTask();
                     inactivityTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
