@@ -75,8 +75,9 @@ public class ExamineListActivity extends BaseActivityWithTopList {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so returning from a test or detail screen shows current
-        // statuses; page keeps whatever value it last had.
+        // Reloads from the first page on every resume, so returning from a test or detail screen
+        // shows current statuses.
+        page=1;
         requestData();
     }
     /**
@@ -117,6 +118,9 @@ public class ExamineListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if(page>1){
+                    page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -131,8 +135,8 @@ public class ExamineListActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // Page is advanced before the request; a failed request leaves it advanced, so the next
-        // load-more skips to the following page.
+        // Page is advanced before the request; a failed request steps it back, so the next
+        // load-more asks for the same page again.
         page++;
         requestData();
     }
