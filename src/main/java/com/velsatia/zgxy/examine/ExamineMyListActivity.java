@@ -63,8 +63,9 @@ public class ExamineMyListActivity extends BaseActivityWithTopList {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so statuses changed in a test or detail screen show up; page
-        // keeps its last value.
+        // Reloads on every resume, so statuses changed in a test or detail screen show up; the
+        // list is reloaded from the first page.
+        page=1;
         requestData();
     }
     /**
@@ -104,6 +105,9 @@ public class ExamineMyListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if(page>1){
+                    page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -118,7 +122,7 @@ public class ExamineMyListActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // Page is advanced before the request and stays advanced if the request fails.
+        // Page is advanced before the request and stepped back if the request fails.
         page++;
         requestData();
     }
