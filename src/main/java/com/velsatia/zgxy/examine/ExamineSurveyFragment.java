@@ -81,7 +81,7 @@ public class ExamineSurveyFragment extends BaseFragmentWithList {
                         mSurveyList.addAll(list);
                     }
 
-                    // An empty result keeps the loading view; showContent runs only when rows
+                    // An empty result keeps the empty view; showContent runs only when rows
                     // exist.
                     if (mSurveyList.size() > 0) {
                         showContent();
@@ -94,6 +94,9 @@ public class ExamineSurveyFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 dismissDialog();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
@@ -107,7 +110,7 @@ public class ExamineSurveyFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // Page is advanced before requesting and is not rolled back on failure.
+        // Page is advanced before requesting and is rolled back if the request fails.
         mActionImpl.page++;
         requestData();
     }
