@@ -237,6 +237,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                 requestEnrollTest();
                 break;
             case 1:
+                mBtnExamineEnrollAgain.setOnClickListener(null);
                 // Selected marks a waiting state; it is only ever set to true here, never cleared.
                 mBtnExamineEnrollAgain.setSelected(true);
                 btnTextId = R.string.examine_btn_approving;
@@ -292,8 +293,8 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                 if (mModuleId == -1) {
                     return;
                 }
-                // Disabled to stop repeated taps while the start request is running; onResume
-                // enables it again after returning from the answer screen.
+                // Disabled to stop repeated taps while the start request is running; enabled again
+                // when the start is refused or fails, and by onResume after the answer screen.
                 mBtnExamineEnrollAgain.setEnabled(false);
                 showProgressDialog(R.string.alert_load_ing);
                 MyLog.d("mIdentification=" + mIdentification + "---------ip=" + mIP);
@@ -307,6 +308,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                                 // if one is present.
                                 if (examActivityEntity.isAllowTest()) {
                                     requestTestAnswer(examActivityEntity);
+                                    return;
                                 } else {
                                     String tip = examActivityEntity.getTip();
                                     if (!StrUtil.isEmpty(tip)) {
@@ -315,13 +317,15 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                                 }
                             }
                         }
-                        // The dialog is dismissed for every response code; requestTestAnswer may
-                        // dismiss it again.
+                        mBtnExamineEnrollAgain.setEnabled(true);
+                        // The dialog is dismissed for every other response; an allowed test keeps
+                        // it until requestTestAnswer has the answer list.
                         dismissDialog();
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        mBtnExamineEnrollAgain.setEnabled(true);
                         dismissDialog();
                     }
                 });
@@ -357,13 +361,17 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                         intent.putExtra("testAnswer", response);
                         intent.putExtra(AppConstants.ACTIVITY_CONTENT, examActivityEntity);
                         startActivity(intent);
+                        dismissDialog();
+                        return;
                     }
                 }
+                mBtnExamineEnrollAgain.setEnabled(true);
                 dismissDialog();
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                mBtnExamineEnrollAgain.setEnabled(true);
                 dismissDialog();
             }
         });

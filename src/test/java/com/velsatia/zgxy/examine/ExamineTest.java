@@ -348,6 +348,8 @@ public class ExamineTest {
         tap(detail.findViewById(R.id.btn_examine_enroll_again));
         assertTrue(TestSupport.idleUntil(() -> "考试次数已用完".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(detail).getNextStartedActivity());
+        // the refused start leaves the button usable
+        assertTrue(detail.findViewById(R.id.btn_examine_enroll_again).isEnabled());
         assertEquals(1, server.records("examHistories").stream()
                 .filter(h -> h.get("moduleId").getAsInt() == 508).count());
 
