@@ -86,7 +86,7 @@ public class ExamineTestFragment extends BaseFragmentWithList {
                         mTestEntityList.addAll(testList);
                     }
 
-                    // An empty result does not call showContent, so the loading view set earlier
+                    // An empty result does not call showContent, so the empty view set earlier
                     // stays on screen.
                     if (mTestEntityList.size() > 0) {
                         showContent();
@@ -100,6 +100,9 @@ public class ExamineTestFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String code, String msg) {
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 dismissDialog();
             }
         });
@@ -113,8 +116,8 @@ public class ExamineTestFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not moved back on failure, so a failed
-        // load skips that page on the next attempt.
+        // The page is advanced before the request and is moved back on failure, so a failed
+        // load retries that page on the next attempt.
         page++;
         requestData();
     }
