@@ -133,6 +133,7 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
                     // keeps earlier rows.
                     if (page == 1) {
                         mHistoryList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     initHeader(response.getExamResultEntity());
                     List<ExamineResultHistoryEntity> list = response.getHistoryList();
@@ -151,6 +152,9 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
             public void onFailure(String errorCode, String errorMessage) {
                 dismissDialog();
                 refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -181,6 +185,7 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
             mTotalProgress = (int) (entity.getFinalScore() * 100.0 / entity.getScore());
             mPassProgress = (int) (entity.getPassingScore() * 100.0 / entity.getScore());
             pbTestScore.setProgress(0);
+            mCurrentProgress = 0;
 
             mRunnable = new ProgressRunnable();
             // Each start posts a new runnable, and the field keeps only the latest, so
@@ -361,7 +366,7 @@ public class ExamineTestHistoryActivity extends BaseActivityWithTopList implemen
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request and stays raised even if the request fails.
+        // The page is raised before the request and lowered again if the request fails.
         page++;
         requestData();
     }
