@@ -380,7 +380,12 @@ public class ExamineTest {
         nextQuestion(answer);
         choose(answer, "A. 用湿毛巾捂住口鼻", "C. 沿疏散指示标志撤离");
         nextQuestion(answer);
-        fillBlanks(answer, "119", "120");
+        fillBlanks(answer, "120", "120");
+        // back to the first blank without a touch, as the keyboard's keys move: the text goes there
+        List<EditText> blanks = new ArrayList<>();
+        collectBlanks(page(answer), blanks);
+        blanks.get(0).requestFocus();
+        blanks.get(0).setText("119");
         nextQuestion(answer);
         assertEquals("7/7", current(answer));
         ((EditText) page(answer).findViewById(R.id.et_test_qaetid)).setText("\"拔出保险销\"，对准火焰根部喷射");

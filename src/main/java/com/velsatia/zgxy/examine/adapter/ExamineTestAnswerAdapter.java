@@ -45,7 +45,7 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
 
     /**
      * Row whose EditText the user last tapped; -1 until the first tap. The TextWatcher writes to
-     * this index, not to its own bound position.
+     * its own bound position, not to this index.
      */
     private int touchedPosition = -1;  //正触摸的位置
     int isFourIn = 4;
@@ -391,13 +391,12 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Replaces, rather than inserts, the entry at touchedPosition. If
-                    // touchedPosition is -1, remove(-1) throws.
-                    mSaveUserAnswerList.remove(touchedPosition);
-                    mSaveUserAnswerList.add(touchedPosition, s.toString());
+                    // Replaces, rather than inserts, the entry at this row's bound position.
+                    mSaveUserAnswerList.remove(position);
+                    mSaveUserAnswerList.add(position, s.toString());
                     data.setChopUserAnswer(s.toString());
 
-                    MyLog.e("填空题" + touchedPosition + "的答案：" + s.toString());
+                    MyLog.e("填空题" + position + "的答案：" + s.toString());
                 }
             };
             viewHolder.examineEtF.addTextChangedListener(textWatcher);
@@ -480,7 +479,7 @@ public class ExamineTestAnswerAdapter extends BaseListAdapter<ExamineChopOptionE
         EditText examineEtF;
 
         /**
-         * Not read anywhere in this adapter; the watcher uses touchedPosition instead.
+         * Not read anywhere in this adapter; the watcher uses its bound position instead.
          */
         int etPosition;
 
