@@ -3,6 +3,7 @@ package com.velsatia.zgxy.examine.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.velsatia.zgxy.examine.ExamineTestAnswerFragment;
 import com.velsatia.zgxy.model.app.examine.ExamineChopOptionEntity;
@@ -59,6 +60,15 @@ public class ExamineTestAnswerPagerAdapter extends FragmentPagerAdapter {
             mFragmentMap.put(position, fg);
             return fg;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof ExamineTestAnswerFragment) {
+            mFragmentMap.put(position, (ExamineTestAnswerFragment) item);
+        }
+        return item;
     }
 
     private ArrayList<Object> userAnswer = new ArrayList<>();
