@@ -101,7 +101,8 @@ public class GroupAddMemberActivity extends BaseActivityWithTop {
 			}
 
 			@Override public void onFailure(String s, String s1) {
-
+				showContent();
+				ToastUtil.showToast(getApplicationContext(), s1);
 			}
 		});
 	}
