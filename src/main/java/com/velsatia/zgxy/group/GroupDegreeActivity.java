@@ -110,9 +110,8 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
 	 * 创建群
 	 */
 	private void createGroup(){
-		// Blocks a repeat request only when the name is empty and a request was already sent; with
-		// a name, every tap sends another create request.
-		if(StrUtil.isEmpty(mGroupName)&&isCreate) return;
+		// Sends nothing when the name is empty or a request is already under way.
+		if(StrUtil.isEmpty(mGroupName)||isCreate) return;
 		isCreate=true;
 		// The two zeros are passed as shown; a non-null group id is never supplied here, so this
 		// call only creates.
@@ -128,11 +127,13 @@ public class GroupDegreeActivity extends BaseActivityWithTop implements AppPopup
 					// The event is built after the popup opens and is posted only when the popup
 					// is closed by either button.
 					mCreateGroup=new GroupEditMsgEvent(mCreateGroupId,mGroupName,mOpeningDegree,mGroupHeadImg);
+				}else{
+					isCreate=false;
 				}
 			}
 
 			@Override public void onFailure(String s, String s1) {
-
+				isCreate=false;
 			}
 		});
 	}
