@@ -185,6 +185,9 @@ public class GroupDetailActivity extends BaseActivityWithTopList {
             @Override
             public void onFailure(String errorEvent, String message) {
 
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -206,8 +209,17 @@ public class GroupDetailActivity extends BaseActivityWithTopList {
         // result code, which would not match RESULT_STATE_CODE here.
         if (requestCode == GroupEditNoticeActivity.RESULT_STATE_CODE) {
             if (data != null) {
-                // Assumes the header already exists; the notice button is only reachable after a
-                // loaded detail, but a failed first load leaves mViewHolder null.
+                // A failed first load leaves the header and adapter unset, so they are created here.
+                if (mViewHolder == null) {
+                    mHeadView = getLayoutInflater().inflate(R.layout.item_detail_header, null);
+                    mViewHolder = new HeaderViewHolder(mHeadView);
+                    mLoadMoreListView.addHeaderView(mHeadView);
+                }
+                if (mAdapter == null) {
+                    mAdapter = new GroupDetailAdapter(GroupDetailActivity.this,
+                            mTopicList, mActionImpl);
+                    mLoadMoreListView.setAdapter(mAdapter);
+                }
                 mViewHolder.llRootNotice.setVisibility(View.VISIBLE);
                 mNoticeContent = data.getStringExtra(AppConstants.ACTIVITY_CONTENT);
                 mViewHolder.tvContentNotice.setText(mNoticeContent);
@@ -259,7 +271,7 @@ public class GroupDetailActivity extends BaseActivityWithTopList {
             showLoading();
         } else {
             showContent();
-            // mAdapter is non-null here unless the notice is set before the first successful load.
+            // mAdapter is non-null here: wherever a notice is set, the adapter is created too.
             mAdapter.notifyDataSetChanged();
         }
     }
