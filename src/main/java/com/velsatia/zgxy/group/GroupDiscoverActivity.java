@@ -80,6 +80,9 @@ public class GroupDiscoverActivity extends BaseActivityWithTopList {
             @Override
             public void onFailure(final String errorEvent, String message) {
 
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
