@@ -165,19 +165,22 @@ public class GroupEditTopicActivity extends BaseActivityWithTop implements AppPo
 		mActionImpl.saveTopic(mGroupId, "", content, mImageFileMap, new IApiCallbackListener<GroupTopicApiResponse>() {
 			@Override
 			public void onSuccess(GroupTopicApiResponse object) {
-				// The dialog is dismissed and the screen closed only on code 0. Other codes and
-				// onFailure leave the progress dialog showing.
+				// The screen is closed only on code 0. Otherwise the progress dialog is dismissed,
+				// and onFailure also shows the message.
 				if (object.getCode() == 0) {
 					// Other screens get the new topic through EventBus before this one finishes.
 					EventBus.getDefault().post(object.getTopicEntity());
 					dismissDialog();
 					finish();
+				} else {
+					dismissDialog();
 				}
 			}
 
 			@Override
 			public void onFailure(String code, String errorMsg) {
-
+				dismissDialog();
+				ToastUtil.showToast(getApplicationContext(), errorMsg);
 			}
 		});
 	}
