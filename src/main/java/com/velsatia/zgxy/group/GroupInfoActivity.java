@@ -420,7 +420,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                                 // left empty.
                                 group.setMemberTotal(group.getMemberTotal() + 1);
                                 List<MemberListEntity> members = group.getMemberList();
-                                int size = members.size();
+                                int size = members != null ? members.size() : 0;
                                 if (size > 0 && size < 6) {
                                     MemberListEntity entity = new MemberListEntity();
                                     entity.setGroupRole("MEMBER");
