@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -289,6 +290,9 @@ public class GroupListActivity extends BaseActivity implements ILoadMoreListener
 
                         @Override
                         public void onFailure(String errorCode, String errorMsg) {
+                            dismissDialog();
+                            Toast.makeText(getApplication().getApplicationContext(), errorMsg,
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -425,8 +429,7 @@ public class GroupListActivity extends BaseActivity implements ILoadMoreListener
      * 请求群列表
      */
     private void requestData() {
-        // The progress dialog is closed only by the success path. On failure only the refresh
-        // indicator is ended.
+        // The progress dialog and the refresh indicator are closed on both success and failure.
         showProgressDialog(R.string.alert_load_ing);
         mActionImpl.getGroupList(new IApiCallbackListener<GroupListApiResponse>() {
             @Override
@@ -467,6 +470,7 @@ public class GroupListActivity extends BaseActivity implements ILoadMoreListener
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                dismissDialog();
                 refreshComplete();
             }
         });
