@@ -36,6 +36,7 @@ import com.velsatia.zgxy.utils.ViewUtils;
 import com.velsatia.zgxy.utils.util.DisplayUtil;
 import com.velsatia.zgxy.utils.util.StrUtil;
 import com.velsatia.zgxy.utils.util.StringTextWatcher;
+import com.velsatia.zgxy.utils.util.ToastUtil;
 import com.velsatia.zgxy.utils.widget.CircleImageView;
 import com.velsatia.zgxy.utils.widget.NoScrollGridView;
 import com.velsatia.zgxy.utils.widget.ptr.PtrClassicFrameLayout;
@@ -125,8 +126,10 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 
             // By default a new comment goes to the topic author, which satisfies the parentUserId
             // != -1 check in saveCommentReply.
-            parentUserId = user.getUserId();
-            mBeiReplyUser = AppConstants.loginUserEntity;
+            if (isComment) {
+                parentUserId = user.getUserId();
+                mBeiReplyUser = AppConstants.loginUserEntity;
+            }
 
             ArrayList<String> topicImgList = topicDetail.getTopicImgList();
             if (topicImgList != null && topicImgList.size() > 0) {
@@ -287,7 +290,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 
     /**
      * Needs a topic id, non-empty text and a reply target; the box is cleared before the request,
-     * so text is not restored if the request fails.
+     * and the text is put back if the request fails.
      */
     private void saveCommentReply(final String content, final boolean isComment, final int position) {
         if (mTopicId == -1 || StrUtil.isEmpty(content) || parentUserId == -1)
@@ -339,13 +342,17 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
 
                     }
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mEtContentReply.setText(content);
                 }
 
             }
 
             @Override
             public void onFailure(String errorCode, String msg) {
-
+                if (mEtContentReply == null) return;
+                mEtContentReply.setText(content);
+                ToastUtil.showToast(GroupTopicDetailActivity.this, msg);
             }
         });
     }
@@ -359,7 +366,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
         switch (commentType) {
             case COMMENT:
                 isComment = true;
-                parentUserId = userEntity.getUserId();
+                parentUserId = mTopicDetail.getUserEntity().getUserId();
                 break;
             case COMMENT_REPLY:
                 isComment = false;
@@ -373,9 +380,11 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
                 parentUserId = userEntity.getUserId();
                 break;
         }
-        // Applies to every type, so parentUserId always ends as the given user's id whatever the
+        // Applies to the reply types, so parentUserId ends as the given user's id whatever the
         // case above set.
-        parentUserId = userEntity.getUserId();
+        if (!isComment) {
+            parentUserId = userEntity.getUserId();
+        }
         this.position = position;
         mBeiReplyUser = userEntity;
     }
