@@ -67,8 +67,9 @@ public class GroupDiscoverAdapter extends BaseListAdapter<GroupListEntity> {
             viewHolder.tvTypeDiscover.setText(R.string.group_discover_private);
         }
         // A pending application marks the button as selected and shows the approving text; this
-        // branch sets no new click handler.
+        // branch clears any click handler left from a recycled row.
         if("PENDING".equals(entity.getGroupStatus())){
+            viewHolder.tvJoinDiscover.setOnClickListener(null);
             viewHolder.tvJoinDiscover.setSelected(true);
             viewHolder.tvJoinDiscover.setText(R.string.train_immediately_approving);
         }else{
