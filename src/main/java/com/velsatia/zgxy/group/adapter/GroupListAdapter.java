@@ -178,7 +178,7 @@ public class GroupListAdapter extends BaseAdapter {
         int counter = 0;
         int index = 0;
         for (GroupCategory category : mListData) {
-            counter += category.getItemCount() + 1;
+            counter += category.getItemCount();
             if (position < counter)
                 return index;
             index++;
