@@ -291,7 +291,8 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
 
                 @Override
                 public void onFailure(String failCode, String msg) {
-
+                    dismissDialog();
+                    ToastUtil.showToast(getActivity().getApplicationContext(), msg);
                 }
             });
         }
@@ -423,10 +424,11 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
     }
 
     private void notifyChanged() {
-        // An empty adapter is not notified, so removing the last group can leave stale rows on
-        // screen.
-        if (mListAdapter != null && mListAdapter.getCount() > 0) {
-            showContent();
+        // The adapter is notified even when empty, so removed rows do not stay on screen.
+        if (mListAdapter != null) {
+            if (mListAdapter.getCount() > 0) {
+                showContent();
+            }
             mListAdapter.notifyDataSetChanged();
         }
     }
@@ -471,6 +473,7 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
 
             @Override
             public void onFailure(String failCode, String msg) {
+                dismissDialog();
                 refreshComplete();
             }
         });
