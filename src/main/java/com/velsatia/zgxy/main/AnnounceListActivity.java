@@ -95,6 +95,9 @@ public class AnnounceListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -136,7 +139,7 @@ public class AnnounceListActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page counter advances before the request, so a failed load still leaves it advanced.
+        // The page counter advances before the request; a failed load steps it back.
         mActionImpl.page++;
         requestData();
 

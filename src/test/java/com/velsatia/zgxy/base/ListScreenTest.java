@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
+import com.velsatia.zgxy.api.utils.ApiConstants;
 import com.velsatia.zgxy.main.AnnounceListActivity;
 import com.velsatia.zgxy.main.LoginActivity;
 import com.velsatia.zgxy.main.ProjectManagerActivity;
@@ -44,11 +45,21 @@ public class ListScreenTest {
     }
 
     @Test
-    public void aPullAtTheListsEndLoadsTheSecondPageAndAPullDownRefreshesToTheFirst() {
+    public void aPullAtTheListsEndLoadsTheSecondPageAndAPullDownRefreshesToTheFirst() throws Exception {
         AnnounceListActivity activity = Robolectric.buildActivity(AnnounceListActivity.class).setup().visible().get();
         ListView list = activity.findViewById(R.id.include_loadmore_lv);
         View ptr = activity.findViewById(R.id.include_loadmore_ptr);
         assertTrue(TestSupport.idleUntil(() -> list.getAdapter().getCount() == 10));
+
+        // a load-more that fails leaves the page where it was, so the next pull loads the second page
+        server.stop();
+        list.setSelection(9);
+        TestSupport.idleUntil(() -> false, 200);
+        TestSupport.drag(ptr, 600, 20);
+        TestSupport.idleUntil(() -> false, 1000);
+        assertEquals(10, list.getAdapter().getCount());
+        server.start();
+        ApiConstants.API_URL = server.getBaseUrl();
 
         list.setSelection(9);
         TestSupport.idleUntil(() -> false, 200);
