@@ -293,8 +293,8 @@ public class HomeFragment extends BaseFragmentWithList implements PtrUIHandler,A
             count++;
         }
 
-        // If newCourseList filled only one slot, count is 1 here; no branch matches, and the loop
-        // breaks before it shows any branch course.
+        // Branch courses always start at the third slot, however many slots newCourseList filled.
+        count = 2;
         for(final CourseEntity course:newFenCourseList){
             if(course==null){
                 break;
