@@ -218,6 +218,9 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -260,6 +263,11 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
                 new IApiCallbackListener<CommentApiResponse>() {
                     @Override
                     public void onSuccess(CommentApiResponse response) {
+                        if (0 != response.getCode()) {
+                            onFailure(String.valueOf(response.getCode()), "无法回复");
+                            return;
+                        }
+
                         // 为直接评论的操作
                         if (isComment) {
                             CommentEntity commentEntity = new CommentEntity();
@@ -326,6 +334,12 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
+                        ToastUtil.showToast(getBaseContext(), StrUtil.isEmpty(errMsg) ? "无法回复" : errMsg);
+
+                        // 还原收口评论回复状态
+                        mIsComment = true;
+                        String commentText = getString(R.string.hint_group_reply_content);
+                        updateUI(commentText, 0, 0, AppConstants.loginUserEntity, CommentType.COMMENT);
                     }
                 });
 
@@ -392,8 +406,7 @@ public class PublicCommentActivity extends BaseActivityWithTopList implements On
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back when the request
-        // fails.
+        // The page number is advanced before the request and is rolled back if the request fails.
         mActionImpl.page++;
         requestData();
     }
