@@ -176,12 +176,14 @@ public class PublicTagActivity extends BaseActivityWithTop {
                             String str = getResources().getString(R.string.hint_collect_tag_success, tagName);
                             ToastUtil.showToast(getApplicationContext(), str);
                             finish();
+                        } else {
+                            isQuestSuccess = false;
                         }
                     }
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
-
+                        isQuestSuccess = false;
                     }
                 });
             }
