@@ -78,8 +78,7 @@ public class GroupDetailTopicAdapter extends PublicCommentAdapter {
 			viewHolder.ivDeleteComment.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Deletion goes by comment id and the position captured when the row was
-					// bound.
+					// Deletion goes by comment id.
 					deleteComment(entity.getCommentId(),position);
 				}
 			});

@@ -286,14 +286,18 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
 
 
     // 删除评论
-    protected void deleteComment(int commentId, final int position) {
+    protected void deleteComment(final int commentId, final int position) {
         mAppActionImpl.deleteCommentReply(commentId, mTargetType, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    // Removes by the position captured at bind time, not by commentId, so it
-                    // relies on the list not having shifted while the request ran.
-                    mList.remove(position);
+                    // Removes by commentId, so a list that shifted while the request ran is fine.
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getCommentId() == commentId) {
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetInvalidated();
                 }
             }
