@@ -139,9 +139,9 @@ public class MineFindPersonActivity extends BaseActivityWithTop {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.include_content_fl, mContentFragment);
         transaction.show(mContentFragment);
-        // A plain commit; this runs from a network callback too, so it throws if the activity
-        // state has already been saved.
-        transaction.commit();
+        // This runs from a network callback too, so the commit allows state loss rather than
+        // throwing if the activity state has already been saved.
+        transaction.commitAllowingStateLoss();
     }
 
     /**
