@@ -60,9 +60,10 @@ public class MineIntegralActivity extends BaseActivityWithTopList {
 		mActionImpl.getIntegralList(new IApiCallbackListener<IntegralApiResponse>() {
 			@Override
 			public void onSuccess(IntegralApiResponse response) {
-				// A non-zero code returns early without ending the refresh or dismissing the
-				// progress dialog.
+				// A non-zero code ends the refresh, dismisses the progress dialog and returns early.
 				if (response.getCode() != 0) {
+					refreshComplete();
+					dismissDialog();
 					return;
 				}
 
