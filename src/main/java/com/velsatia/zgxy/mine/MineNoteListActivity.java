@@ -220,14 +220,14 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
                     //刷新展示页面
                     notifyDataSetChanged();
                 }
-                // dismissDialog is called only on success; the failure branch ends the refresh but
-                // leaves the progress dialog up.
+                // dismissDialog is called on success and on failure, after the refresh ends.
                 dismissDialog();
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 refreshComplete();
+                dismissDialog();
             }
         });
     }
