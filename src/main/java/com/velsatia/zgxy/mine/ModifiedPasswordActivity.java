@@ -192,8 +192,8 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
 
                         @Override
                         public void onSuccess(ApiResponse response) {
-                            // Only code 0 logs the user out. Any other code, or a failure
-                            // callback, leaves the user on this screen with no message.
+                            // Only code 0 logs the user out. A failure callback leaves the user
+                            // on this screen and shows the server's message.
                             if (response.getCode() == 0) {
                                 // Logging out comes before the success toast. The toast uses the
                                 // application context, so it still shows after every activity is
@@ -206,7 +206,8 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
                         }
 
                         @Override
-                        public void onFailure(String errorMsg, String errorNo) {
+                        public void onFailure(String errorNo, String errorMsg) {
+                            ToastUtil.showToast(getApplicationContext(), errorMsg);
                         }
                     });
         } else {

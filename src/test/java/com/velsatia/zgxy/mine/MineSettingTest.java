@@ -200,9 +200,9 @@ public class MineSettingTest {
         type(change, "123456", "654321", "654320");
         assertEquals(string(R.string.hint_input_sure_password), ShadowToast.getTextOfLatestToast());
 
-        // a wrong old password: the stand-in refuses, the user stays here
+        // a wrong old password: the stand-in refuses, the user stays here and reads why
         type(change, "000000", "654321", "654321");
-        TestSupport.idleUntil(() -> false, 1500);
+        assertTrue(TestSupport.idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(stored, password("zhangsan"));
         assertNull(next());
         assertFalse(change.isFinishing());
