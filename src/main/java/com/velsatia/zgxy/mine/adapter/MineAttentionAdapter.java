@@ -81,8 +81,8 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
 
             @Override
             public void onClick(View view) {
-                // The position captured here is the one at bind time, and removal later uses that
-                // index.
+                // The position captured here is the one at bind time; removal later uses the
+                // entity itself.
                 attentionOrCancelUser(position,attentionEntity);
             }
         });
@@ -124,9 +124,9 @@ public class MineAttentionAdapter extends BaseListAdapter<MineRelationEntity> {
                                     case "POSIT":
                                         break;
                                     default:
-                                        // Removing by the captured index can drop a different row
-                                        // if the list changed between bind and reply.
-                                        mList.remove(position);
+                                        // Removing by entity keeps the right row even if the list
+                                        // changed between bind and reply.
+                                        mList.remove(attentionEntity);
                                         break;
                                 }
                                 // Status is updated on the entity even when it was just removed,
