@@ -122,14 +122,16 @@ public class MineAttentionFragment extends BaseFragmentWithList {
                 }
                 notifyDataSetChanged();
             }
-            // A failed request neither dismisses the progress dialog nor rolls back the page
-            // number.
             dismissDialog();
         }
 
         @Override
         public void onFailure(String errorCode, String errorMessage) {
+            if (page > 1) {
+                page--;
+            }
             refreshComplete();
+            dismissDialog();
         }
     };
 
