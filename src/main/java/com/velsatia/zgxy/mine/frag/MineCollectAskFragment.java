@@ -92,7 +92,10 @@ public class MineCollectAskFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // On failure the dialog is not dismissed and the page number is not rolled back.
+                if (page > 1) {
+                    page--;
+                }
+                dismissDialog();
                 refreshComplete();
             }
         });
