@@ -94,7 +94,10 @@ public class MineCollectCourseFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-                // On failure the dialog is not dismissed and the page number is not rolled back.
+                if (page > 1) {
+                    page--;
+                }
+                dismissDialog();
                 refreshComplete();
             }
         });
