@@ -118,8 +118,10 @@ public class MineCollectNoteFragment extends BaseFragmentWithList {
 
 					@Override
 					public void onFailure(String code, String message) {
-						// On failure the progress dialog stays open and page is not stepped back,
-						// so the next load-more skips a page.
+						if (page > 1) {
+							page--;
+						}
+						dismissDialog();
 						refreshComplete();
 					}
 				});
