@@ -33,8 +33,7 @@ public class MineFindExportFragment extends BaseFragmentWithList {
 	public static MineFindExportFragment newInstance(TagEntity tag) {
 
 		MineFindExportFragment fragment = new MineFindExportFragment();
-		// With a null tag no arguments are attached, and initData then reads from a missing
-		// bundle.
+		// With a null tag no arguments are attached, and initData then finds no tag.
 		if (tag != null) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable(AppConstants.ACTIVITY_TYPE, tag);
@@ -47,8 +46,9 @@ public class MineFindExportFragment extends BaseFragmentWithList {
 	@Override
 	public void initData() {
 		showLoading();
-		Serializable serializable = getArguments().getSerializable(
-				AppConstants.ACTIVITY_TYPE);
+		Bundle args = getArguments();
+		Serializable serializable = args != null ? args.getSerializable(
+				AppConstants.ACTIVITY_TYPE) : null;
 		// Any other stored type leaves mTabTag null, and every load then returns at once.
 		if (serializable != null && serializable instanceof TagEntity) {
 			mTabTag = (TagEntity) serializable;
