@@ -46,8 +46,8 @@ public class MineFindTalentFragment extends BaseFragmentWithList {
 	@Override
 	public void initData() {
 		showLoading();
-		Serializable serializable = getArguments().getSerializable(
-				AppConstants.ACTIVITY_TYPE);
+		Serializable serializable = getArguments() == null ? null
+				: getArguments().getSerializable(AppConstants.ACTIVITY_TYPE);
 		// A missing or wrongly typed argument leaves mTabTag null, which turns every load into a
 		// no-op.
 		if (serializable != null && serializable instanceof TagEntity) {
