@@ -129,8 +129,12 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 
 					@Override
 					public void onFailure(String code, String message) {
-						// The progress dialog is left open on failure.
+						if (mActionImpl.page > 1) {
+							mActionImpl.page--;
+						}
+						// The progress dialog is closed on failure too.
 						refreshComplete();
+						dismissDialog();
 					}
 				});
 	}
@@ -153,7 +157,7 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the call and kept even when the call fails.
+		// The page is advanced before the call and stepped back when the call fails.
 		mActionImpl.page++;
 		getData();
 	}
