@@ -90,10 +90,9 @@ public class CertificateDetailActivity extends BaseActivityWithTop {
             @Override
             public void onSuccess(CertificateDetailEntity certificateDetailEntity) {
                 dismissDialog();
-                // Both conditions are joined with "or", so any response whose code is 0 is
-                // displayed, and the entity is read before it is checked.
-                if (certificateDetailEntity.getCode() == 0
-                        || certificateDetailEntity != null) {
+                // Only a non-null response whose code is 0 is displayed.
+                if (certificateDetailEntity != null
+                        && certificateDetailEntity.getCode() == 0) {
                     setDetail(certificateDetailEntity);
 
                 }
@@ -182,9 +181,8 @@ public class CertificateDetailActivity extends BaseActivityWithTop {
                 }
             });
             mCertificateImglist.addView(iv);
-            // The view loads the raw url from the list, while the preview uses the resolved url in
-            // imgUrl.
-            ImageLoad.getInstance().displayImage(this, iv, urlList.get(i),
+            // The view and the preview both use the resolved url in imgUrl.
+            ImageLoad.getInstance().displayImage(this, iv, imgUrl.get(i),
                     R.drawable.include_course_default,
                     R.drawable.include_course_default);
         }
