@@ -105,10 +105,14 @@ public class MineCourseDetailActivity extends BaseActivityWithTopList {
                 dismissDialog();
             }
 
-            // On failure, the refresh indicator and the progress dialog are left as they are.
+            // On failure, the refresh indicator stops and the progress dialog closes.
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                if (mStudyAction.page > 1) {
+                    mStudyAction.page--;
+                }
+                refreshComplete();
+                dismissDialog();
             }
         });
     }
