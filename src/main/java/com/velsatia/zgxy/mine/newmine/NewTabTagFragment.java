@@ -40,15 +40,15 @@ public abstract class NewTabTagFragment extends BaseFragment {
 
     private TabTagFragmentAdapter mAdapter;
     private List<TagEntity> mSiftList = new ArrayList<TagEntity>();
+    private final List<TagEntity> mPresetList = new ArrayList<TagEntity>();
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
 
-        // Re-creating the list drops any entries added through addSiftList before the view was
-        // created.
-        mSiftList = new ArrayList<TagEntity>();
+        // Re-creating the list keeps only the entries added through addSiftList.
+        mSiftList = new ArrayList<TagEntity>(mPresetList);
 
         if (getArguments() != null) {
             // Reads the key "SearchType" with a capital S; without arguments no tag list is
@@ -75,9 +75,12 @@ public abstract class NewTabTagFragment extends BaseFragment {
                     List<MineTypeEntity> list = response.getTypeList();
                     if (list != null && list.size() > 0) {
                         for (MineTypeEntity entity : list) {
-                            // Tags are appended to the same list the adapter holds, but the
-                            // adapter is never notified here, so the pager may not show them.
+                            // Tags are appended to the same list the adapter holds.
                             mSiftList.add(new TagEntity(entity.getTypeId(), entity.getTypeName()));
+                        }
+                        if (mAdapter != null && mVpContent != null) {
+                            mAdapter.notifyDataSetChanged();
+                            mTabTag.setViewPager(mVpContent);
                         }
                     }
                 }
@@ -131,12 +134,14 @@ public abstract class NewTabTagFragment extends BaseFragment {
      */
     public NewTabTagFragment addSiftList(List<TagEntity> siftList) {
         if (siftList != null) {
+            this.mPresetList.addAll(siftList);
             this.mSiftList.addAll(siftList);
         }
         return this;
     }
 
     public NewTabTagFragment addSiftList(TagEntity siftEntity) {
+        this.mPresetList.add(siftEntity);
         this.mSiftList.add(siftEntity);
         return this;
     }
