@@ -61,8 +61,8 @@ public class NewTabTagFragment2 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Resets the list on each create, so tags added before onCreate are dropped.
-        mSiftList = new ArrayList<TagEntity>();
+        // Copies the list on each create, keeping tags added before onCreate.
+        mSiftList = new ArrayList<TagEntity>(mSiftList);
     }
 
     @Override
