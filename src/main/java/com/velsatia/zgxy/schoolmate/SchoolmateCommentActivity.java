@@ -59,11 +59,14 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList {
                 refreshComplete();
                 if (comCode.getCode() == 0) {
                     // Only page 1 replaces the list; later pages append.
-                    if (mIActionImpl.page == 1) mCommentList.clear();
+                    if (mIActionImpl.page == 1) {
+                        mCommentList.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
 
                     List<SchoolmateCommentEntity> commentList = comCode.getCommentList();
-                    // An empty page leaves the list and view state unchanged, so an empty first
-                    // load never calls showContent.
+                    // An empty page adds nothing (page 1 has already cleared the list), so an empty
+                    // first load never calls showContent.
                     if ((commentList != null) && (commentList.size() > 0)) {
                         mCommentList.addAll(commentList);
                         mAdapter.notifyDataSetChanged();
@@ -76,7 +79,10 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                // Stops the refresh spinner on failure too; the page counter is not rolled back.
+                // Stops the refresh spinner on failure too; a failed load more rolls the page back.
+                if (mIActionImpl.page > 1) {
+                    mIActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -94,7 +100,7 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request, even if that request later fails.
+        // The page moves forward before the request; a failed load moves it back.
         mIActionImpl.page++;
         requestData();
     }
