@@ -26,6 +26,7 @@ import com.velsatia.zgxy.schoolmate.adapter.SchoolmateListAdapter;
 import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.util.StrUtil;
 import com.velsatia.zgxy.utils.util.StringTextWatcher;
+import com.velsatia.zgxy.utils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +188,11 @@ public class SchoolmateDetailActivity extends BaseRelativeListActivity implement
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
+                        if (mLlReply == null) return;
+                        mLlReply.setVisibility(View.VISIBLE);
+                        mVLineReply.setVisibility(View.VISIBLE);
+                        mEtContentReply.setText(content);
+                        ToastUtil.showToast(getApplicationContext(), message);
                     }
                 });
     }
