@@ -35,6 +35,7 @@ import com.velsatia.zgxy.utils.util.DateUtil;
 import com.velsatia.zgxy.utils.util.FileUtils;
 import com.velsatia.zgxy.utils.util.StrUtil;
 import com.velsatia.zgxy.utils.util.StringTextWatcher;
+import com.velsatia.zgxy.utils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -167,6 +168,9 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
             @Override
             public void onFailure(String errorEvent, String message) {
                 refreshComplete();
+                if (page > 1) {
+                    page -= 1;
+                }
                 dismissDialog();
             }
         });
@@ -248,8 +252,8 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
             return;
         }
 
-        // The reply bar is hidden and cleared before the request, so it stays closed even if the
-        // request fails.
+        // The reply bar is hidden and cleared before the request; a failed request reopens it with
+        // the text.
         mLlReply.setVisibility(View.GONE);
         mVLineReply.setVisibility(View.GONE);
         mEtContentReply.setText("");
@@ -261,6 +265,11 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
 
                     @Override
                     public void onFailure(String errorEvent, String message) {
+                        if (mLlReply == null) return;
+                        mLlReply.setVisibility(View.VISIBLE);
+                        mVLineReply.setVisibility(View.VISIBLE);
+                        mEtContentReply.setText(content);
+                        ToastUtil.showToast(getApplicationContext(), message);
                     }
 
                     @Override
@@ -363,7 +372,7 @@ public class SchoolmateListActivity extends BaseRelativeListActivity implements 
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; a failed load leaves it advanced.
+        // The page is advanced before the request; a failed load moves it back.
         page += 1;
         requestData();
     }
