@@ -39,6 +39,7 @@ import com.velsatia.zgxy.utils.util.DateUtil;
 import com.velsatia.zgxy.utils.util.FileUtils;
 import com.velsatia.zgxy.utils.util.StrUtil;
 import com.velsatia.zgxy.utils.util.StringTextWatcher;
+import com.velsatia.zgxy.utils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,7 +165,7 @@ public class SchoolmateListFragment extends BaseRelativeListFragment implements 
                     if (page == 1) {
                         mDynamicList.clear();
                         // The adapter and header are built once, on the first page-1 response with
-                        // a nonzero user id; until then notifyChanged would hit a null adapter.
+                        // a nonzero user id; until then notifyChanged skips the adapter.
                         if (mAdapter == null && response.getUserEntity().getUserId() != 0) {
                             mAdapter = new SchoolmateListAdapter(getActivity(), mDynamicList, mIActionImpl);
                             mAdapter.setReplyCallback(SchoolmateListFragment.this);
@@ -194,6 +195,9 @@ public class SchoolmateListFragment extends BaseRelativeListFragment implements 
 
             @Override
             public void onFailure(String status, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -309,9 +313,11 @@ public class SchoolmateListFragment extends BaseRelativeListFragment implements 
      */
     private void notifyChanged() {
         showContent();
-        // Needs the adapter created in requestData; calling it before the first successful page-1
-        // load throws.
-        mAdapter.notifyDataSetChanged();
+        // Needs the adapter created in requestData; before the first successful page-1 load there
+        // is none, so only the content view is shown.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -328,8 +334,7 @@ public class SchoolmateListFragment extends BaseRelativeListFragment implements 
         mLlReply.setVisibility(View.GONE);
         mVLineReply.setVisibility(View.GONE);
 
-        // The bar is hidden and the text cleared before the request, so a failed send loses the
-        // typed text.
+        // The bar is hidden and the text cleared before the request; a failed send restores them.
         mEtContentReply.setText("");
         mEtContentReply.clearFocus(); // 失去焦点
         // The 0 and "D" match the comment type used for dynamics in this screen.
@@ -369,7 +374,11 @@ public class SchoolmateListFragment extends BaseRelativeListFragment implements 
 
             @Override
             public void onFailure(String status, String msg) {
-
+                if (mLlReply == null || getContext() == null) return;
+                mLlReply.setVisibility(View.VISIBLE);
+                mVLineReply.setVisibility(View.VISIBLE);
+                mEtContentReply.setText(content);
+                ToastUtil.showToast(getContext(), msg);
             }
         });
     }
