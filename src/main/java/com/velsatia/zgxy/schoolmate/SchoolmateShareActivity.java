@@ -129,6 +129,9 @@ public class SchoolmateShareActivity extends BaseRelativeListActivity {
             }
 
             @Override public void onFailure(String error, String msg) {
+                if (mIActionImpl.page > 1) {
+                    mIActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -220,7 +223,7 @@ public class SchoolmateShareActivity extends BaseRelativeListActivity {
     }
 
     @Override public void onLoadMore() {
-        // The page is bumped before the request; a failed load does not roll it back.
+        // The page is bumped before the request; a failed load rolls it back.
         mIActionImpl.page++;
         requestData();
     }
