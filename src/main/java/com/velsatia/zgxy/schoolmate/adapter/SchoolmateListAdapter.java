@@ -234,6 +234,7 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
             viewHolder.tvShareType.setText(shareTypeRes);
         }
         //是否是作者
+        viewHolder.tvSourceType.setText(viewHolder.sourceTypeDefault);
         if (dynamicEntity.isIsAuthor() == 1) {
             if ("D".equals(dynamicEntity.getTargetType())) {
                 viewHolder.tvSourceType.setText(R.string.schoolmate_type_original);
@@ -557,8 +558,10 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
         TextView tvPraiseInclude;
         @Bind(R.id.tv_comment_include)
         TextView tvCommentInclude;
+        CharSequence sourceTypeDefault;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            sourceTypeDefault = tvSourceType.getText();
         }
     }
 }
