@@ -104,9 +104,13 @@ public class StudyCatalogListActivity extends BaseActivityWithTopList {
                 mAdapter.notifyDataSetChanged();
             }
 
-            // A failed request does not call refreshComplete here, unlike the success path.
+            // A failed request also calls refreshComplete, like the success path.
             @Override
             public void onFailure(String s, String s1) {
+                if(mIStudyAction.page > 1){
+                    mIStudyAction.page--;
+                }
+                refreshComplete();
             }
         });
     }
