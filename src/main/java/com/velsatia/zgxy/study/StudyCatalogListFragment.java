@@ -80,6 +80,9 @@ public class StudyCatalogListFragment extends BaseFragmentWithGrid {
 
             @Override
             public void onFailure(String s, String s1) {
+                if(mIStudyAction.page > 1){
+                    mIStudyAction.page--;
+                }
                 refreshComplete();
             }
         });
@@ -91,6 +94,8 @@ public class StudyCatalogListFragment extends BaseFragmentWithGrid {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onProjectMsgEventMain(ProjectMsgEvent event) {
         MyLog.e(Integer.valueOf(event.getProjectId()));
+        if (mIStudyAction == null) return;
+        mIStudyAction.page = 1;
         requestData();
     }
 
