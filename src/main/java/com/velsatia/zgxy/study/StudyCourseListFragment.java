@@ -137,6 +137,9 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
 
         @Override
         public void onFailure(String s, String s1) {
+            if(mIStudyAction.page > 1){
+                mIStudyAction.page--;
+            }
             refreshComplete();
         }
     };
@@ -188,8 +191,9 @@ public class StudyCourseListFragment extends BaseFragmentWithList {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onProjectMsgEventMain(ProjectMsgEvent event) {
-        // This reloads the current page for the new project without resetting the page counter.
+        // This reloads the first page for the new project.
         MyLog.e(Integer.valueOf(event.getProjectId()));
+        if (mIStudyAction != null) mIStudyAction.page = 1;
         requestData();
     }
 
