@@ -77,8 +77,7 @@ public class StudyInfoDescFragment extends BaseFragment {
         if (courseDetailEntity != null) {
             initDetailData(entity);
             // The adapter is built once and holds mDescList itself, so later calls refill the same
-            // list; nothing here calls notifyDataSetChanged, so a rebuilt list may not redraw
-            // until the view rebinds.
+            // list and then notify the adapter so the rows redraw.
             updateListView();
         }
     }
@@ -174,6 +173,8 @@ public class StudyInfoDescFragment extends BaseFragment {
             String[] mLabelStrs = getResources().getStringArray(R.array.study_info_label);
             mAdapter = new StudyInfoDescAdapter(getActivity(), mDescList, mLabelStrs);
             recyclerview.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
