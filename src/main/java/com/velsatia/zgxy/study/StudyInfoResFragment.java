@@ -304,12 +304,14 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             mActResAttHistoryId = data.getActResAttHistoryId();
             clickResEntity.setCompletedFlag(data.getCompletedFlag());
             startResource(data.getPlayPosition());
-            // onFailure does not dismiss the dialog; onResume does.
+            // The dialog is dismissed here and in onFailure.
             dismissDialog();
         }
 
         @Override
         public void onFailure(String error, String errorCode) {
+            dismissDialog();
+            if (getContext() != null) ToastUtil.showToast(getContext(), errorCode);
         }
     };
     int mActResAttHistoryId = 0;
