@@ -51,15 +51,17 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
                 url = ApiConstants.API_URL + url;
         }
         MyLog.e(url);
-        // Asks for storage permission but checks the result right away, so on a first request the
-        // check fails and the screen closes.
-        PermissionHelper.verifyStoragePermissions(this);
+        // Asks for storage permission when it is missing; the download starts once the user has
+        // answered, and the screen closes if the permission is refused.
         boolean hasPer = PermissionHelper.checkPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if(!hasPer){
-            ToastUtil.showToast(getApplicationContext(), "请打开手机存储权限");
-            finish();
+            PermissionHelper.verifyStoragePermissions(this);
             return;
         }
+        download();
+    }
+
+    private void download() {
         // Second call to showProgressDialog; the first was already shown before the checks.
         showProgressDialog(R.string.alert_load_ing);
 
@@ -106,6 +108,18 @@ public class StudyResPDFActivity extends BaseActivityWithTop {
         pdfView.fromFile(file)
                 .defaultPage(1)
                 .load();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean hasPer = PermissionHelper.checkPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if(!hasPer){
+            ToastUtil.showToast(getApplicationContext(), "请打开手机存储权限");
+            finish();
+            return;
+        }
+        download();
     }
 
     @Override

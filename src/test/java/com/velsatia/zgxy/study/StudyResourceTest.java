@@ -1,6 +1,5 @@
 package com.velsatia.zgxy.study;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +32,7 @@ import java.util.Arrays;
 
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,13 +114,16 @@ public class StudyResourceTest {
         assertNull(attendance(1002));
         Intent pdf = open(info, "消防安全手册");
         assertEquals(1002, attendance(1002).get("moduleId").getAsInt());
-        // without the storage permission the viewer closes; with it the PDF downloads and shows
+        // without the storage permission the viewer asks for it: refused, it closes; granted, the PDF downloads and shows
         StudyResPDFActivity denied = Robolectric.buildActivity(StudyResPDFActivity.class, pdf).setup().get();
+        String[] storage = shadowOf(denied).getLastRequestedPermission().requestedPermissions;
+        denied.onRequestPermissionsResult(2, storage, new int[]{-1, -1});
         assertTrue(denied.isFinishing());
         assertEquals("请打开手机存储权限", ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StudyResPDFActivity viewer = Robolectric.buildActivity(StudyResPDFActivity.class, pdf).setup().visible().get();
+        assertFalse(viewer.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        viewer.onRequestPermissionsResult(2, storage, new int[]{0, 0});
         assertTrue(TestSupport.idleUntil(() -> viewer.pdfView.getPageCount() > 0));
 
         StudyResWebActivity web = Robolectric.buildActivity(StudyResWebActivity.class, open(info, "火灾逃生指南"))
