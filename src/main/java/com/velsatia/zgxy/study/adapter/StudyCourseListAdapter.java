@@ -111,6 +111,7 @@ public class StudyCourseListAdapter extends BaseAdapter {
             mViewHolder.studyIvGo.setVisibility(View.VISIBLE);
             mViewHolder.studyIvViews.setVisibility(View.GONE);
             mViewHolder.studyTvViews.setVisibility(View.GONE);
+            mViewHolder.studyTvcompulsory.setVisibility(View.GONE);
 
             mViewHolder.studyTvTitle.setText(catalogEntity.getCatalogName());
             mViewHolder.studyTvSubtitle.setText("");
