@@ -1,6 +1,7 @@
 package com.velsatia.zgxy.study.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,10 +149,11 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void fillViewByRes(ViewHolder viewHolder, CourseResEntity resEntity, int position) {
         viewHolder.studyTvTitle.setText(resEntity.getModuleName());
-        // The red colour is only ever set, never reset, so a recycled row can stay red for an item
-        // that is not completed.
+        // Completed items are shown in red; other items use the title's original colours.
         if (resEntity.getCompletedFlag() == 1) {
             viewHolder.studyTvTitle.setTextColor(mContext.getResources().getColor(R.color.color_FF0000));
+        } else {
+            viewHolder.studyTvTitle.setTextColor(viewHolder.defaultTitleColors);
         }
         if ("VIDEO".equals(resEntity.getResType())) {
             viewHolder.studyIvImg.setBackgroundResource(R.drawable.study_info_res_video);
@@ -204,10 +206,12 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RingProgressBar studyPbDownload;
         @Bind(R.id.study_tv_title)
         TextView studyTvTitle;
+        ColorStateList defaultTitleColors;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTitleColors = studyTvTitle.getTextColors();
         }
 
         private void updateProgress(int progress) {
