@@ -250,16 +250,16 @@ public class TeacherListActivity extends BaseActivityWithTopList {
                         mListData.addAll(orgTeacherListEntityList);
 
                         showContent();
-
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
                 dismissDialog();
             }
 
             @Override
             public void onFailure(String code, String msg) {
-
+                refreshComplete();
+                dismissDialog();
             }
         });
     }
