@@ -12,6 +12,7 @@ import com.velsatia.zgxy.model.api.TeacherOrgListApiResponse;
 import com.velsatia.zgxy.model.app.teacher.TeacherListEntity;
 import com.velsatia.zgxy.teacher.adapter.TeacherOrgListAdapter;
 import com.velsatia.zgxy.utils.AppConstants;
+import com.velsatia.zgxy.utils.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +61,10 @@ public class TeacherOrgListActivity extends BaseActivityWithTopList {
                     // after the existing ones.
                     if (mActionImpl.page == 1) {
                         mListData.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     List<TeacherListEntity> orgTeacherListEntityList = teacherOrgApiResponse.getTeacherList();
-                    // An empty or null page leaves the list unchanged, and the adapter is not
-                    // notified.
+                    // An empty or null page adds no rows.
                     if (orgTeacherListEntityList != null && orgTeacherListEntityList.size() > 0) {
                         mListData.addAll(orgTeacherListEntityList);
 
@@ -77,7 +78,12 @@ public class TeacherOrgListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
+                refreshComplete();
+                dismissDialog();
+                ToastUtil.showToast(TeacherOrgListActivity.this, msg);
             }
         });
     }
