@@ -118,13 +118,17 @@ public class TeacherListAdapter extends BaseListAdapter<OrgTeacherListEntity> {
 
             // Throws if getTeacherList() returns null; the list must be non-null even when empty.
             int userLenght = orgTeacherList.getTeacherList().size();
-            // Rows are recycled, so every optional view is hidden first and only the slots needed
-            // for this row are shown again below.
+            // Rows are recycled, so every optional view is hidden or cleared first and only the
+            // slots needed for this row are filled again below.
             holder.teacherTvMore.setVisibility(View.GONE);
             holder.teacherImgView1.setVisibility(View.GONE);
             holder.teacherImgView2.setVisibility(View.GONE);
             holder.teacherImgView3.setVisibility(View.GONE);
             holder.teacherImgView4.setVisibility(View.GONE);
+            holder.teacherTvName1.setText("");
+            holder.teacherTvName2.setText("");
+            holder.teacherTvName3.setText("");
+            holder.teacherTvName4.setText("");
             // Each avatar opens the detail screen for the teacher at its fixed index; the view is
             // only visible when that index exists, so the get(n) call inside has an element to
             // read.
@@ -169,8 +173,7 @@ public class TeacherListAdapter extends BaseListAdapter<OrgTeacherListEntity> {
                 case 0:
                     break;
                 case 1:
-                    // The name text views are never hidden or cleared, so a recycled row keeps the
-                    // earlier names in unused name slots.
+                    // Unused name slots stay empty from the reset above.
                     holder.teacherImgView1.setVisibility(View.VISIBLE);
                     ViewUtils.setHeadImg(holder.teacherImgView1, orgTeacherList.getTeacherList().get(0).getImg());
                     holder.teacherTvName1.setText(orgTeacherList.getTeacherList().get(0).getUsername());
