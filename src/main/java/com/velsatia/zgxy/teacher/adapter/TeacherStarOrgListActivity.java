@@ -53,6 +53,7 @@ public class TeacherStarOrgListActivity extends BaseActivityWithTopList {
 					// to what is already shown.
 					if (mActionImpl.page == 1) {
 						mListData.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					List<TeacherListEntity> teacherList = model.getTeacherList();
 					// An empty or null page leaves the list as it was and does not call
@@ -69,6 +70,11 @@ public class TeacherStarOrgListActivity extends BaseActivityWithTopList {
 
 			@Override
 			public void onFailure(String errorCode, String errorMessage) {
+				refreshComplete();
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
+				dismissDialog();
 			}
 		});
 	}
