@@ -80,6 +80,7 @@ public class FTFTrainClassListActivity extends BaseActivityWithTopList {
 					// Page 1 replaces the rows; later pages append to them.
 					if (mActionImpl.page == 1) {
 						mListData.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					List<FTFCourseListEntity> data = model.getCourseList();
 					if (data != null && data.size() > 0) {
@@ -94,6 +95,9 @@ public class FTFTrainClassListActivity extends BaseActivityWithTopList {
 
 			@Override
 			public void onFailure(String errorCode, String errorMessage) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				// On failure the pull state and the dialog are both cleared, so the list does not
 				// stay stuck loading.
 				refreshComplete();
