@@ -275,9 +275,13 @@ public class FTFTrainClassResFragment extends BaseFragment {
             dismissDialog();
         }
 
-        // On failure the progress dialog stays up and the resource is not opened.
+        // On failure the progress dialog is dismissed and the resource is not opened.
         @Override
         public void onFailure(String code, String msg) {
+            dismissDialog();
+            if (!StrUtil.isEmpty(msg)) {
+                ToastUtil.showToast(getContext(), msg);
+            }
         }
     };
 
@@ -305,9 +309,9 @@ public class FTFTrainClassResFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // On return from a resource the study period is recorded; clickResEntity is never reset,
-        // so it repeats on every resume.
-        if (clickResEntity != null) { // 记录资源学习时长
+        // On return from a resource the study period is recorded once; the start timestamp is then
+        // cleared, so a later resume does not send it again.
+        if (clickResEntity != null && clickResEntity.getStartTimestamp() != null) { // 记录资源学习时长
             mStudyAction.saveStudyPeriod(clickResEntity.getResId(), clickResEntity.getModuleId(), actAttId, clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
                 @Override
                 public void onSuccess(Object response, Object... args) {
@@ -317,6 +321,7 @@ public class FTFTrainClassResFragment extends BaseFragment {
                 public void onFailure(String code, String msg) {
                 }
             });
+            clickResEntity.setStartTimestamp(null);
         }
         // Also dismisses any dialog still open after the resource screen returns.
         dismissDialog();
