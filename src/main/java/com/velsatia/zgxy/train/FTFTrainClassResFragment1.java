@@ -396,11 +396,14 @@ public class FTFTrainClassResFragment1 extends BaseFragment {
         }
 
         /**
-         * On failure the progress dialog is left open; onResume dismisses it.
+         * On failure the progress dialog is dismissed and a non-empty message is toasted.
          */
         @Override
         public void onFailure(String errorCode, String message) {
-
+            dismissDialog();
+            if (!StrUtil.isEmpty(message)){
+                ToastUtil.showToast(getContext(), message);
+            }
         }
     }
 
