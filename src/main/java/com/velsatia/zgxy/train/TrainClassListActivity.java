@@ -118,6 +118,9 @@ public class TrainClassListActivity extends BaseActivityWithTopList {
 
 			@Override
 			public void onFailure(String errorCode , String errorMessage) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				dismissDialog();
 				// 刷新出错
 				refreshComplete();
@@ -133,8 +136,8 @@ public class TrainClassListActivity extends BaseActivityWithTopList {
 
 	@Override
 	public void onLoadMore() {
-		// The page number is raised before the request and never lowered on failure, so a failed
-		// load-more skips that page on the next attempt.
+		// The page number is raised before the request and lowered again on failure, so a failed
+		// load-more retries that page on the next attempt.
 		this.mActionImpl.page++;
 		requestData();
 	}
