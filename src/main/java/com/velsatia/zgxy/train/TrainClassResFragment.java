@@ -310,7 +310,10 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 		}
 		
 		@Override
-		public void onFailure(String errorCode, String errorMessage) {}
+		public void onFailure(String errorCode, String errorMessage) {
+			dismissDialog();
+			ToastUtil.showToast(TrainClassResFragment.this.getContext(), errorMessage);
+		}
 	};
 	private void startResource(){
 		if ("VIDEO".equals(clickResEntity.getResType())) {
@@ -346,8 +349,8 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 		super.onResume();
 
 		// Coming back after opening a resource reports the time studied since its start timestamp;
-		// clickResEntity is not cleared, so each later resume reports again.
-		if (clickResEntity != null) {
+		// the start timestamp is then cleared, so later resumes do not report again.
+		if (clickResEntity != null && clickResEntity.getStartTimestamp() != null) {
 			mStudyAction.saveStudyPeriod(clickResEntity.getResId(), clickResEntity.getModuleId(), 
 					actAttId, clickResEntity.getStartTimestamp(), new IActionCallbackListener() {
 
@@ -357,8 +360,9 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 				@Override
 				public void onFailure(String errorCode, String errorMessage) {}
 			});
+			clickResEntity.setStartTimestamp(null);
 		}
-		// Also closes a dialog left open by a failed attendance request.
+		// Also closes any dialog still open when the resource screen returns.
 		dismissDialog() ;
 	}
 

@@ -222,6 +222,12 @@ public class TrainClassTest {
         assertEquals(201001, attendance(1013).get("actAttId").getAsInt());
         screen.pause().resume();
         assertTrue(TestSupport.idleUntil(() -> attendance(1013).get("completedFlag").getAsInt() == 1));
+        // a later return to the class does not count that period again
+        int studied = attendance(1013).get("studyPeriod").getAsInt();
+        TestSupport.idleUntil(() -> false, 1500);
+        screen.pause().resume();
+        TestSupport.idleUntil(() -> false, 1000);
+        assertEquals(studied, attendance(1013).get("studyPeriod").getAsInt());
 
         // the survey: start the test, then the answer screen, answered and submitted
         tap(item(res, 2).findViewById(R.id.study_rl));
