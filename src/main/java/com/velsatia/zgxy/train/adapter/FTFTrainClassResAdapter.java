@@ -105,9 +105,8 @@ public class FTFTrainClassResAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void fillViewBySurvey(ViewHolder holder,FTFTrainSurveyEntity surveyEntity){
         holder.studyIvImg.setBackgroundResource(R.drawable.study_info_test_res);
         holder.studyTvTitle.setText(surveyEntity.getModuleName());
-        // This passes a color resource id, not a resolved color, which is why the ResourceAsColor
-        // lint warning is suppressed.
-        holder.studyTvTitle.setTextColor(R.color.black);
+        // The color resource is resolved to a color value before it is set.
+        holder.studyTvTitle.setTextColor(mContext.getResources().getColor(R.color.black));
         holder.studyPbDownload.setVisibility(View.GONE);
     }
 
@@ -121,7 +120,7 @@ public class FTFTrainClassResAdapter extends RecyclerView.Adapter<RecyclerView.V
     @SuppressLint("ResourceAsColor")
     private void fillViewByRes(ViewHolder holder,CourseResEntity courseResEntity,int index){
         holder.studyTvTitle.setText(courseResEntity.getModuleName());
-        holder.studyTvTitle.setTextColor(R.color.black);
+        holder.studyTvTitle.setTextColor(mContext.getResources().getColor(R.color.black));
         // A completed flag of 1 turns the title blue, which overrides the call just above. Any
         // other value keeps the earlier setting.
         if (courseResEntity.getCompletedFlag() == 1) {
