@@ -26,7 +26,7 @@ public class UpLoadService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         MyLog.a("收到消息了");
-        if (context == null || intent == null || PushUtils.isApplicationBroughtToBackground(context)) {
+        if (context == null || intent == null || !PushUtils.isApplicationBroughtToBackground(context)) {
             BaseActivity activity = null;
             try {
                 activity = (BaseActivity) AppManager.getAppManager().topActivity();

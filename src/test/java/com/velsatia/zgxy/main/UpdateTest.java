@@ -1,6 +1,7 @@
 package com.velsatia.zgxy.main;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
@@ -115,9 +117,19 @@ public class UpdateTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.tv_title_dialog) == null);
 
+        // in front the ring goes to the screen's update check, which sets the alarm again; behind, it notifies
         shadowAlarms.fireAlarm(alarm);
         TestSupport.idleUntil(() -> true);
         NotificationManager notifications = (NotificationManager) c.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        ActivityManager.RunningAppProcessInfo behind = new ActivityManager.RunningAppProcessInfo(
+                c.get().getPackageName(), android.os.Process.myPid(), null);
+        behind.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) c.get().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(behind));
+        assertTrue(TestSupport.idleUntil(() -> shadowAlarms.peekNextScheduledAlarm() != null));
+        shadowAlarms.fireAlarm(shadowAlarms.peekNextScheduledAlarm());
+        TestSupport.idleUntil(() -> true);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("学习平台 1.0.1", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
