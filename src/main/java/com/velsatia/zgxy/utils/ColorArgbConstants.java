@@ -15,7 +15,7 @@ public class ColorArgbConstants {
 	// 深深灰色
 	public static  int COLOR_323232 = Color.argb(0xFF,0x32,0x32,0x32);
 	// #666666
-	public static  int COLOR_666666 = Color.argb(0x66,0x66,0x66,0x66);
+	public static  int COLOR_666666 = Color.argb(0xFF,0x66,0x66,0x66);
 	// 分割线灰色
 	public   static int COLOR_E5E5E5 = Color.argb(0xFF,0xE5,0xE5,0xE5);
 	// 浅灰色
