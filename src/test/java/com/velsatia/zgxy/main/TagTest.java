@@ -67,6 +67,10 @@ public class TagTest {
         EditText input = screen.findViewById(R.id.tv_tab_text);
         tags.getChildAt(1).findViewById(R.id.rl_tag_root).performClick();
         assertEquals("管理", input.getText().toString());
+        // a paste over the whole text that goes past the limit is cut to it
+        input.setSelection(0, 2);
+        input.getText().replace(0, 2, "消防安全检查记录");
+        assertEquals("消防安全检查", input.getText().toString());
 
         input.setText("应急处置流程");
         input.setSelection(6);

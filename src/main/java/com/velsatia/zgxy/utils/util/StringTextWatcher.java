@@ -46,8 +46,13 @@ public class StringTextWatcher implements TextWatcher {
 			if (!TextUtils.isEmpty(mHint)) {
 				ToastUtil.showToast(mContext, mHint);
 			}
-			// Deletes from one character before the cursor through the end of any selection.
-			s.delete(selectionStart-1, selectionEnd);
+			// Deletes the characters over the limit just before the cursor, or from the end when too few precede it.
+			int excess = s.length() - mLen;
+			if (selectionEnd >= excess) {
+				s.delete(selectionEnd - excess, selectionEnd);
+			} else {
+				s.delete(mLen, s.length());
+			}
 			mEditText.setText(s);
 			// setText moves the cursor, so it is put back at the end of the text.
 			mEditText.setSelection(s.length());
