@@ -3,6 +3,7 @@ package com.velsatia.zgxy.utils.util;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.StringRes;
 import android.view.Gravity;
@@ -72,10 +73,10 @@ public class ToastUtil {
 	}
 
 	/**
-	 * The Handler is built without a Looper argument, so it is bound to the looper of the thread
-	 * that first loads this class. Text posted from other threads is shown on that thread.
+	 * The Handler is bound to the main looper. Text posted from other threads is shown on the
+	 * main thread.
 	 */
-	private static Handler baseHandler = new Handler() {
+	private static Handler baseHandler = new Handler(Looper.getMainLooper()) {
 
 		// 重写父类的消息处理方法
 		@Override
