@@ -29,12 +29,15 @@ public class AnticlockwiseChronometer extends Chronometer {
 
     public AnticlockwiseChronometer(Context context) {
         super(context);
+        mTimeFormat = new SimpleDateFormat("HH : mm : ss");
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        setOnChronometerTickListener(listener);
     }
 
     public AnticlockwiseChronometer(Context context, AttributeSet attrs) {
 
         super(context, attrs);
-        // Only this constructor sets the format and the tick listener.
+        // Both constructors set the format and the tick listener.
         mTimeFormat = new SimpleDateFormat("HH : mm : ss");
         // GMT+0 makes the remaining seconds print as a plain duration, e.g. 3725 becomes "01 : 02
         // : 05".
@@ -67,6 +70,7 @@ public class AnticlockwiseChronometer extends Chronometer {
 
     public void setTimeFormat(final String format) {
         mTimeFormat = new SimpleDateFormat(format);
+        mTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
     }
 
     public void setOnTimeCompleteListener(OnTimeCompleteListener listener) {
