@@ -156,7 +156,7 @@ public class AutoTextView extends TextSwitcher implements
                 autoTextView.currIndex++;
                 // Wraps the index back to 0 after the last item. With an empty list the index also
                 // becomes 0, no text is set, and the loop keeps rescheduling.
-                if (autoTextView.currIndex == autoTextView.stringList.size()) {
+                if (autoTextView.currIndex >= autoTextView.stringList.size()) {
                     autoTextView.currIndex = 0;
                 }
                 if (autoTextView.stringList.size() > 0) {
