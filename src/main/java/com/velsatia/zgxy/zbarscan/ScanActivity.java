@@ -193,7 +193,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback, Ca
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        ToastUtil.showToast(getApplicationContext(), R.string.hint_rq_code_fail);
                     }
                 });
     }
