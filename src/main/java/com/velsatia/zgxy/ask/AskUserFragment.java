@@ -92,6 +92,9 @@ public class AskUserFragment extends BaseFragmentWithList {
             @Override
             public void onFailure(String errCode, String errMsg) {
                 dismissDialog();
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
             }
         });
@@ -105,8 +108,7 @@ public class AskUserFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request and not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // The page is raised before the request and rolled back if the request fails.
         mActionImpl.page += 1;
         getData();
     }

@@ -94,6 +94,9 @@ public class MineIntegralActivity extends BaseActivityWithTopList {
 
 			@Override
 			public void onFailure(String code, String msg) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				refreshComplete();
 				dismissDialog();
 			}
@@ -166,7 +169,7 @@ public class MineIntegralActivity extends BaseActivityWithTopList {
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request and is not rolled back if the request fails.
+		// The page is advanced before the request and is rolled back if the request fails.
 		mActionImpl.page++;
 		requestData();
 	}

@@ -226,6 +226,9 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
 
             @Override
             public void onFailure(String code, String msg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }

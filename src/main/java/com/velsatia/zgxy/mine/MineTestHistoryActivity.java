@@ -69,6 +69,9 @@ public class MineTestHistoryActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 dismissDialog();
                 refreshComplete();
             }

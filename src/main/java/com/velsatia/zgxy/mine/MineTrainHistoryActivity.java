@@ -73,6 +73,9 @@ public class MineTrainHistoryActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String message) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 dismissDialog();
                 refreshComplete();
             }

@@ -67,8 +67,10 @@ public class MineZanUserListActivity extends BaseActivityWithTopList {
 
             @Override
             public void onFailure(String code, String message) {
-                // On failure the list and the page counter stay as they are, so after a failed
-                // load more the next load more skips a page.
+                // On failure the list stays as it is and a failed load more rolls the page back.
+                if (mIMineAction.page > 1) {
+                    mIMineAction.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }

@@ -99,6 +99,9 @@ public class TeacherListFragment extends BaseFragmentWithList {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 // On failure, both the refresh state and the dialog are closed.
                 refreshComplete();
                 dismissDialog();

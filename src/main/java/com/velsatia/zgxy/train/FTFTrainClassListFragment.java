@@ -91,8 +91,8 @@ public class FTFTrainClassListFragment extends BaseFragmentWithList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; on failure it is not rolled back, so the next
-        // load-more skips a page.
+        // The page is advanced before the request and rolled back on failure, so the next
+        // load-more retries that page.
         action.page++;
         requestData();
     }
@@ -155,6 +155,9 @@ public class FTFTrainClassListFragment extends BaseFragmentWithList {
 
         @Override
         public void onFailure(String code, String msg) {
+            if (action.page > 1) {
+                action.page--;
+            }
             refreshComplete();
             dismissDialog();
         }

@@ -81,20 +81,23 @@ public class FTFTrainClassListMainFragment extends BaseFragmentWithTopList {
                         mListData.clear();
                     }
                     List<FTFCourseListEntity> courseList = response.getCourseList();
-                    // The adapter is only notified when rows came back, so an empty page 1 clears
-                    // mListData without redrawing.
                     if (courseList != null && courseList.size() > 0) {
                         mListData.addAll(courseList);
 
                         showContent();
-                        mAdapter.notifyDataSetChanged();
                     }
+                    // Notifies even when no rows came back, so an empty page 1 shows as an empty
+                    // list.
+                    mAdapter.notifyDataSetChanged();
                 }
                 dismissDialog();
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }

@@ -102,6 +102,9 @@ public class TrainClassListFragment extends BaseFragmentWithList {
 
 			@Override
 			public void onFailure(String errorCode , String errorMessage) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				// 刷新出错
 				refreshComplete();
 				dismissDialog();

@@ -75,6 +75,10 @@ public class NewAskListFragment extends BaseFragmentWithListFab
 		@Override
 		public void onFailure(String errorCode, String message)
 		{
+			if (mAskAction.page > 1)
+			{
+				mAskAction.page--;
+			}
 			refreshComplete();
 		}
 	};

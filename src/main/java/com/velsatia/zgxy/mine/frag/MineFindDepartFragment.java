@@ -73,6 +73,9 @@ public class MineFindDepartFragment extends BaseFragmentWithList {
 
 			@Override
 			public void onFailure(String code, String message) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				refreshComplete();
 				dismissDialog();
 			}
@@ -96,7 +99,7 @@ public class MineFindDepartFragment extends BaseFragmentWithList {
 	@Override
 	public void onLoadMore() {
 
-		// The page is bumped before the request and is not stepped back if it fails.
+		// The page is bumped before the request and is stepped back if it fails.
 		mActionImpl.page++;
 		getData();
 	}

@@ -110,6 +110,9 @@ public class MineFindExportFragment extends BaseFragmentWithList {
 					public void onFailure(String code, String message) {
 						// Both the refresh state and the dialog must end here, or the spinner
 						// stays on screen.
+						if (mActionImpl.page > 1) {
+							mActionImpl.page--;
+						}
 						refreshComplete();
 						dismissDialog();
 					}

@@ -70,6 +70,9 @@ public class MineFindPostFragment extends BaseFragmentWithList {
 
 			@Override
 			public void onFailure(String code, String message) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				refreshComplete();
 				dismissDialog();
 			}
@@ -92,7 +95,7 @@ public class MineFindPostFragment extends BaseFragmentWithList {
 	@Override
 	public void onLoadMore() {
 
-		// The page goes up before the call and is never rolled back on failure.
+		// The page goes up before the call and is rolled back on failure.
 		mActionImpl.page++;
 		getData();
 	}

@@ -104,6 +104,9 @@ public class MineFindTalentFragment extends BaseFragmentWithList {
 
 			@Override
 			public void onFailure(String code, String message) {
+				if (mActionImpl.page > 1) {
+					mActionImpl.page--;
+				}
 				refreshComplete();
 				dismissDialog();
 			}

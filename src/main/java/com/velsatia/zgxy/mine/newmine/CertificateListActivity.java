@@ -65,19 +65,22 @@ public class CertificateListActivity extends BaseActivityWithTopList {
                         mListData.clear();
                     }
                     List<CertificateEntity> list = myCertificateListApiResponse.getCertifitateList();
-                    // An empty page leaves the list unchanged and does not notify the adapter, so
-                    // a refresh that returns nothing still shows the previous rows.
+                    // An empty page adds nothing, but the adapter is still notified, so a refresh
+                    // that returns nothing clears the previous rows.
                     if (list != null && list.size() > 0) {
                         mListData.addAll(list);
                         showContent();
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
                 dismissDialog();
             }
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (mActionImpl.page > 1) {
+                    mActionImpl.page--;
+                }
                 refreshComplete();
                 dismissDialog();
             }
@@ -107,7 +110,7 @@ public class CertificateListActivity extends BaseActivityWithTopList {
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         mActionImpl.page += 1;
         requestData();
     }
