@@ -52,6 +52,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
 
                 }
@@ -86,6 +88,8 @@ public class AppActionImpl implements IAppAction {
                         if (callbackListener != null && t != null) {
                             if (t.getCode() == 0) {
                                 callbackListener.onSuccess(t);
+                            } else {
+                                callbackListener.onFailure(String.valueOf(t.getCode()), "");
                             }
 
                         }
@@ -312,6 +316,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
 
                 }
@@ -335,6 +341,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
 
                 }
@@ -465,6 +473,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
                 }
             }
@@ -497,6 +507,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
                 }
             }
@@ -530,6 +542,8 @@ public class AppActionImpl implements IAppAction {
                 if (callbackListener != null && t != null) {
                     if (t.getCode() == 0) {
                         callbackListener.onSuccess(t);
+                    } else {
+                        callbackListener.onFailure(String.valueOf(t.getCode()), "");
                     }
                 }
             }

@@ -42,6 +42,8 @@ public class StudyActionImpl implements IStudyAction {
                 // 返回的是学习已完成状态
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -85,6 +87,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -104,6 +108,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -123,6 +129,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -143,6 +151,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCatalogListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -163,6 +173,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -183,6 +195,8 @@ public class StudyActionImpl implements IStudyAction {
             public void onSuccess(StudyCourseDetailApiesponse apiesponse) {
                 if (listener != null && apiesponse != null && apiesponse.getCode() == 0) {
                     listener.onSuccess(apiesponse);
+                } else if (listener != null && apiesponse != null) {
+                    listener.onFailure(String.valueOf(apiesponse.getCode()), "");
                 }
             }
 
@@ -200,10 +214,11 @@ public class StudyActionImpl implements IStudyAction {
         mIApi.saveResourceAttendance(CoreConstants.TOKEN, courseId, resoureId, attendanceId, status, new IApiCallbackListener<StudyResAttendanceApiResponse>() {
             @Override
             public void onSuccess(StudyResAttendanceApiResponse response) {
-                // Attendance results with a nonzero code are swallowed like the others; the caller
-                // sees no failure.
+                // Attendance results with a nonzero code reach the caller as a failure, like the others.
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
@@ -221,9 +236,11 @@ public class StudyActionImpl implements IStudyAction {
         mIApi.saveStudyPeriod(CoreConstants.TOKEN, courseId, resourceId, playDuration, localPlayDate, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
-                // A saved period with a nonzero code produces no callback at all.
+                // A saved period with a nonzero code is passed to onFailure with that code.
                 if (listener != null && response != null && response.getCode() == 0) {
                     listener.onSuccess(response);
+                } else if (listener != null && response != null) {
+                    listener.onFailure(String.valueOf(response.getCode()), "");
                 }
             }
 
