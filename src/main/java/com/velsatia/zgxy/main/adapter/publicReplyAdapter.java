@@ -163,9 +163,9 @@ public class publicReplyAdapter extends BaseListAdapter<CommentReplyEntity> {
                     @Override
                     public void onClick(View view) {
 
-                        // The position is captured at bind time and is reported back after a
+                        // The reply's current index is looked up and reported back after a
                         // successful delete.
-                        deleteCommentReply(reply.getReplyId(), position);
+                        deleteCommentReply(reply.getReplyId(), reply);
 
                     }
                 });
@@ -188,14 +188,16 @@ public class publicReplyAdapter extends BaseListAdapter<CommentReplyEntity> {
     /**
      * 删除某条评论
      */
-    private void deleteCommentReply(int replyId, final int index) {
+    private void deleteCommentReply(int replyId, final CommentReplyEntity reply) {
 
         AppActionImpl appAction = new AppActionImpl(context);
         appAction.deleteCommentReply(replyId, mTargetType, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse result) {
-                // Only code 0 counts as success; failures and other codes are ignored silently.
-                if (result.getCode() == 0 && null != backListener) {
+                // Only code 0 counts as success; failures and other codes are ignored silently. A
+                // reply no longer in the list is not reported.
+                int index = mList.indexOf(reply);
+                if (result.getCode() == 0 && index >= 0 && null != backListener) {
                     backListener.resultBack(index);
                 }
             }

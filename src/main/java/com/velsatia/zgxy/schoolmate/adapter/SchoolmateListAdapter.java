@@ -363,11 +363,11 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
                                     @Override
                                     public void onSuccess(ApiResponse apiResponse) {
                                         // Code 0 means the server accepted the delete. The reply
-                                        // is then removed locally by index so the list matches
-                                        // without reloading. Other codes and failures leave the
-                                        // list as it was.
+                                        // is then removed locally so the list matches without
+                                        // reloading. Other codes and failures leave the list as it
+                                        // was.
                                         if (apiResponse.getCode() == 0) {
-                                            replyList.remove(itemPosition);
+                                            replyList.remove(entity);
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
