@@ -3,6 +3,7 @@ package com.velsatia.zgxy.ask.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.velsatia.zgxy.ask.AskQuestionActivity;
 import com.velsatia.zgxy.ask.AskUserFragment;
@@ -49,6 +50,15 @@ public class AskUserPagerAdapter extends FragmentPagerAdapter{
             e.printStackTrace();
         }
         return new Fragment();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof AskUserFragment) {
+            mFragmentMap.put(position, (AskUserFragment) item);
+        }
+        return item;
     }
 
     public void updateAlreadyData(int position){
