@@ -204,8 +204,7 @@ public class TrainClassDetailActivity extends BaseActivityWithTop {
                         public void onSuccess(TrainClassSignApiResponse response) {
                             if (response.getCode() == 0) {
                                 // A success toast needs code 0 and alreadySign 1; code 0 with any
-                                // other alreadySign shows the failure toast, and a nonzero code
-                                // shows nothing.
+                                // other alreadySign, or a failed request, shows the failure toast.
                                 if (response.getAlreadySign() == 1) {
                                     ToastUtil.showToast(getApplicationContext(), R.string.hint_rq_code_success);
                                 } else {
@@ -216,7 +215,7 @@ public class TrainClassDetailActivity extends BaseActivityWithTop {
 
                         @Override
                         public void onFailure(String code, String message) {
-
+                            ToastUtil.showToast(getApplicationContext(), R.string.hint_rq_code_fail);
                         }
                     });
         }

@@ -286,9 +286,10 @@ public class TrainClassTest {
         assertEquals(2012, sign.get("traningId").getAsInt());
         assertEquals(1, sign.get("userId").getAsInt());
 
-        // signed in already: told so again, nothing new kept; another class's code fails
+        // signed in already: told so again, nothing new kept; another class's code or an unknown one fails
         assertEquals("签到成功", scan(detail, "SIGN-201-1"));
         assertEquals("签到失败", scan(detail, "SIGN-301-0"));
+        assertEquals("签到失败", scan(detail, "NOPE"));
         assertEquals(signs + 1, server.records("classSigns").size());
 
         // the main menu's scanner knows no class and signs in itself: the code names the class
@@ -302,6 +303,10 @@ public class TrainClassTest {
         sign = server.records("classSigns").get(signs + 1);
         assertEquals(301, sign.get("courseId").getAsInt());
         assertEquals(3011, sign.get("traningId").getAsInt());
+        ShadowToast.reset();
+        tap(menu.findViewById(R.id.iv_scan));
+        showCode(shadowOf(menu).getNextStartedActivityForResult().intent, "NOPE");
+        assertTrue(TestSupport.idleUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     // ------------------------------------------------------------------ face-to-face classes
