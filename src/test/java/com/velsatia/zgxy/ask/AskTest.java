@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, questions and answers: the lists and the question search, asking a question, and a
+ * Questions and answers: the lists and the question search, asking a question, and a
  * question's page with its answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of issue 7, the exams:
+ * The exams:
  * <ol>
  * <li>the exam list from the home shortcut and "my exams" from the personal centre;</li>
  * <li>an exam's detail, enrolling, starting and the history button;</li>
@@ -231,7 +231,7 @@ public class ExamineTest {
         return next(interaction.get());
     }
 
-    // ---- job 1: the exam lists
+    // ---- the exam lists
 
     @Test
     public void theHomeShortcutListsTheExamsWithTheirStatusAndARowOpensItsDetailOrStartsTheOpenTest() {
@@ -309,7 +309,7 @@ public class ExamineTest {
         assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(list).contains("安全用电考试")));
     }
 
-    // ---- job 2: the detail
+    // ---- the detail
 
     @Test
     public void theDetailShowsTheExamAndTheUserEnrolsThenStartsTheTimedTest() {
@@ -360,7 +360,7 @@ public class ExamineTest {
         assertEquals(508001, history.getIntExtra("actTestAttId", 0));
     }
 
-    // ---- job 3: taking a test
+    // ---- taking a test
 
     @Test
     public void theUserAnswersEveryQuestionTypeAndSubmitsThroughThePopupThenSeesTheHistory() {
@@ -507,7 +507,7 @@ public class ExamineTest {
         assertEquals(10.0, history(501).get("finalScore").getAsDouble(), 0.01);
     }
 
-    // ---- job 4: the history
+    // ---- the history
 
     @Test
     public void thePassedAttemptShowsOnTheRingAndOpensReadOnlyWithTheRightAnswers() {
@@ -572,7 +572,7 @@ public class ExamineTest {
         assertEquals(null, shadowOf(unsubmitted).getNextStartedActivity());
     }
 
-    // ---- job 5: the surveys
+    // ---- the surveys
 
     @Test
     public void theUserAnswersASurveyAndItsRowThenShowsItSubmitted() {

@@ -145,7 +145,7 @@ public class StudyResourceTest {
         assertEquals(1, preview.getIntExtra("CURRENT_ITEM", 0));
         assertEquals(2, preview.getStringArrayListExtra("PHOTOS").size());
 
-        // job 7: the course's pre- and post-test open the exam with their module
+        // the course's pre- and post-test open the exam with their module
         Intent pre = open(info, "消防安全基础-课前测试");
         assertEquals(ExamineTestDetailActivity.class.getName(), pre.getComponent().getClassName());
         assertEquals(503, pre.getIntExtra("moduleId", 0));

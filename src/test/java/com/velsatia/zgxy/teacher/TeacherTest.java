@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 and 5 of issue 9: the teachers (star teachers, by organisation, search) and a teacher's page.
+ * The teachers (star teachers, by organisation, search) and a teacher's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
