@@ -138,7 +138,7 @@ public class MineCollectActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String errorNo) {
+            public void onFailure(String errorNo, String msg) {
 
             }
         });

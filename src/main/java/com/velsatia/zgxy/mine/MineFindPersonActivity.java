@@ -170,7 +170,7 @@ public class MineFindPersonActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String msg, String errorNo) {
+            public void onFailure(String errorNo, String msg) {
 
             }
         });

@@ -190,7 +190,7 @@ public class MineSettingActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorNo) {
+            public void onFailure(String errorNo, String errorMsg) {
             }
         });
 

@@ -238,7 +238,7 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorNo) {
+            public void onFailure(String errorNo, String errorMsg) {
             }
         });
 

@@ -229,7 +229,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
                     }
 
                     @Override
-                    public void onFailure(String errorMsg, String errorNo) {
+                    public void onFailure(String errorNo, String errorMsg) {
 
                     }
                 });
@@ -263,7 +263,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorNo) {
+            public void onFailure(String errorNo, String errorMsg) {
 
             }
         };
@@ -291,7 +291,7 @@ public class PublicEditActivity extends BaseActivityWithTop {
                 }
 
                 @Override
-                public void onFailure(String errorMsg, String errorNo) {
+                public void onFailure(String errorNo, String errorMsg) {
 
                 }
             };

@@ -309,9 +309,9 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         }
 
         @Override
-        public void onFailure(String error, String errorCode) {
+        public void onFailure(String code, String msg) {
             dismissDialog();
-            if (getContext() != null) ToastUtil.showToast(getContext(), errorCode);
+            if (getContext() != null) ToastUtil.showToast(getContext(), msg);
         }
     };
     int mActResAttHistoryId = 0;
@@ -387,7 +387,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                 }
 
                 @Override
-                public void onFailure(String error, String errorCode) {
+                public void onFailure(String code, String msg) {
 
                 }
             });
@@ -441,7 +441,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                 }
 
                 @Override
-                public void onFailure(String error, String errorCode) {
+                public void onFailure(String code, String msg) {
                     MyLog.d("play", "发送失败");
                     // 更新本地数据库
                     if (isDownload || isSave) {

@@ -230,7 +230,7 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorCode) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -303,7 +303,7 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorCode) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
