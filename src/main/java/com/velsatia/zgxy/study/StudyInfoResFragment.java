@@ -204,7 +204,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                     case 1:
                         // A true result means entry is refused, so the toast shows and no screen
                         // opens.
-                        if (JumpPermissionUtil.getStudyResEnterPermission(mCoursePREntity.getAllowEnter())) {
+                        if (JumpPermissionUtil.isStudyResEnterDenied(mCoursePREntity.getAllowEnter())) {
                             ToastUtil.showToast(getContext(), R.string.study_res_pr);
                             return;
                         }
@@ -216,7 +216,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
                         break;
                     // 后测
                     case 3:
-                        if (JumpPermissionUtil.getStudyResEnterPermission(mCourseAFEntity.getAllowEnter())) {
+                        if (JumpPermissionUtil.isStudyResEnterDenied(mCourseAFEntity.getAllowEnter())) {
                             ToastUtil.showToast(getContext(), R.string.study_res_af);
                             return;
                         }
@@ -325,7 +325,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             startResource(clickResEntity.getPlayPosition());
         } else {
             //判断权限
-            if (JumpPermissionUtil.getStudyResEnterPermission(clickResEntity.getAllowEnter())) {
+            if (JumpPermissionUtil.isStudyResEnterDenied(clickResEntity.getAllowEnter())) {
                 ToastUtil.showToast(getContext(), R.string.study_res_permission);
                 dismissDialog();
                 return;

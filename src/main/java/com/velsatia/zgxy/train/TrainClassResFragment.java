@@ -285,9 +285,8 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 
 
 	private void saveResourceAttendance(){
-		// The permission check returning true means entry is refused; a toast is shown and no
-		// attendance is saved.
-		if(JumpPermissionUtil.getStudyResEnterPermission(clickResEntity.getAllowEnter())){
+		// When entry is refused, a toast is shown and no attendance is saved.
+		if(JumpPermissionUtil.isStudyResEnterDenied(clickResEntity.getAllowEnter())){
 			ToastUtil.showToast(this.getContext(), R.string.study_res_permission) ;
 			return ;
 		}

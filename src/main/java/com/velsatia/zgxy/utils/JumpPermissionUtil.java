@@ -57,24 +57,27 @@ public class JumpPermissionUtil {
     }
     
     /**
-     * @Description: 获取下载权限
-     * @return 是否有权限
+     * @Description: 是否禁止下载
+     * @param allowDownload 资源的允许下载标记
+     * @return 是否被拒绝（true 表示不允许下载）
      */
-    public static boolean getStudyResDownloadPermission(int length) {
-        // Allowed only when length is 0. Any other value, including a negative one, is refused.
-        if (length == 0) {
+    public static boolean isStudyResDownloadDenied(int allowDownload) {
+        // Refused only when allowDownload is 0. Any other value, including a negative one, is
+        // allowed.
+        if (allowDownload == 0) {
             return true;
         }
         return false;
     }
     
     /**
-     * @Description: 获取进入权限
-     * @return  是否有权限
+     * @Description: 是否禁止进入
+     * @param allowEnter 资源的允许进入标记
+     * @return  是否被拒绝（true 表示不允许进入）
      */
-    public static boolean getStudyResEnterPermission(int length){
-        // The same rule applies to entering: only a length of 0 is allowed.
-        if (length == 0) {
+    public static boolean isStudyResEnterDenied(int allowEnter){
+        // The same rule applies to entering: only an allowEnter of 0 is refused.
+        if (allowEnter == 0) {
             return true;
         }
         return false;

@@ -162,9 +162,9 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.studyPbDownload.setVisibility(View.GONE);
                 return;
             }
-            // The ring is hidden when there is no course entity or when the permission check
-            // returns true for the course's allow-download value.
-            if (mCourseEntity == null || JumpPermissionUtil.getStudyResDownloadPermission(mCourseEntity.getAllowDownload())) {
+            // The ring is hidden when there is no course entity or when the course's allow-download
+            // value denies downloads.
+            if (mCourseEntity == null || JumpPermissionUtil.isStudyResDownloadDenied(mCourseEntity.getAllowDownload())) {
                 viewHolder.studyPbDownload.setVisibility(View.GONE);
             } else {
                 viewHolder.studyPbDownload.setVisibility(View.VISIBLE);
