@@ -6,5 +6,5 @@ import android.widget.TextView;
  * Reports a successful like so the given text view can update.
  */
 public interface OnPraiseClickListener{
-    void zanSuccess(TextView tvPraise, int type, int position);
+    void zanSuccess(TextView tvPraise, int zanId, int position);
 }

@@ -157,7 +157,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
             public void onClick(View v) {
                 ViewUtils.praiseOperate(tvPraiseInclude, topicDetail.getTopicId(), 0, "T", new OnPraiseClickListener() {
                     @Override
-                    public void zanSuccess(TextView tvPraise, int position, int commentId) {
+                    public void zanSuccess(TextView tvPraise, int zanId, int position) {
                         int zanTotal = topicDetail.getZanTotal();
                         int alreadyZan = topicDetail.getAlreadyZan();
                         if (alreadyZan == 1) {

@@ -335,7 +335,7 @@ public class MineNoteDetailActivity extends BaseActivityWithTop {
 
 		ViewUtils.praiseOperate(mTvNotePraise, mNoteDetailEntity.getNoteId(), 0, "N", new OnPraiseClickListener() {
 			@Override
-			public void zanSuccess(TextView view, int zanId, int currStatus) {
+			public void zanSuccess(TextView view, int zanId, int position) {
 				// 取消赞
 				if (mNoteDetailEntity.getAlreadyZan() == 1) {
 					mNoteDetailEntity.setAlreadyZan(0);

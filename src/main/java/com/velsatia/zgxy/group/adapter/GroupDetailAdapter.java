@@ -137,7 +137,7 @@ public class GroupDetailAdapter extends BaseListAdapter<TopicListEntity> {
 				ViewUtils.praiseOperate(tvPraiseInclude, entity.getTopicId(), 0, "T",
 						new OnPraiseClickListener() {
 							@Override
-							public void zanSuccess(TextView tvZan, int action, int position) {
+							public void zanSuccess(TextView tvZan, int zanId, int position) {
 								int zanTotal = entity.getZanTotal();
 								// The entity still holds the state from before the click, so a
 								// praised topic is being un-praised here.

@@ -256,7 +256,7 @@ public class PublicCommentAdapter extends BaseListAdapter<CommentEntity> {
         // 评论点赞
         ViewUtils.praiseOperate(tvPraise, targetId, position, targetType, new OnPraiseClickListener() {
             @Override
-            public void zanSuccess(TextView textView, int requestId, int itemPosition) {
+            public void zanSuccess(TextView textView, int zanId, int itemPosition) {
                 zanSuccessUpdate(textView, itemPosition);
             }
         });

@@ -481,15 +481,15 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
         // of reloaded.
         ViewUtils.praiseOperate(tvPraise, dynamicEntity.getShareId(), 0, "D", new OnPraiseClickListener() {
             @Override
-            public void zanSuccess(TextView tvZan, int resultType, int zanId) {
+            public void zanSuccess(TextView tvZan, int zanId, int position) {
                 ArrayList<UserEntity> tempZanList = dynamicEntity.getZanList();
                 if (tempZanList == null) {
                     tempZanList = new ArrayList<>();
                 }
                 int zanTotal = dynamicEntity.getZanTotal();
-                // resultType 0 means the praise was removed. The count is decremented and the
+                // zanId 0 means the praise was removed. The count is decremented and the
                 // logged-in user's entry is dropped, matched by user id.
-                if (resultType == 0) {//移除赞
+                if (zanId == 0) {//移除赞
                     dynamicEntity.setAlreadyZan(0);
                     dynamicEntity.setZanTotal(--zanTotal);
                     UserEntity userEntity = null;
@@ -508,9 +508,9 @@ public class SchoolmateListAdapter extends BaseListAdapter<SchoolmateDynamicEnti
                     // The new praiser is put first so their name leads the praise text.
                     tempZanList.add(0, AppConstants.loginUserEntity);
                 }
-                // The result type is stored as the zan id, and notifyDataSetChanged redraws the
-                // count, icon and names from the patched entity.
-                dynamicEntity.setZanId(resultType);
+                // The returned zan id is stored, and notifyDataSetChanged redraws the count, icon
+                // and names from the patched entity.
+                dynamicEntity.setZanId(zanId);
                 dynamicEntity.setZanList(tempZanList);
                 notifyDataSetChanged();
             }
