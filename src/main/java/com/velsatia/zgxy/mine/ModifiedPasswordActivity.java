@@ -32,9 +32,9 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
      * Each flag is passed as the "show" argument to showOrHidePassword. It also sets the matching
      * eye icon's selected state, so the icon and the field always change together.
      */
-    private boolean isHiddenOriginal = true;
-    private boolean isHiddenNew = true;
-    private boolean isHiddenAgainNew = true;
+    private boolean mShowOriginal = true;
+    private boolean mShowNew = true;
+    private boolean mShowAgainNew = true;
 
     private IMineActionImpl mActionImpl;
 
@@ -131,19 +131,19 @@ public class ModifiedPasswordActivity extends BaseActivityWithTop {
         // independently.
         switch (v.getId()) {
             case R.id.iv_input_original:
-                isHiddenOriginal = !isHiddenOriginal;
-                mIvInputOriginal.setSelected(isHiddenOriginal);
-                showOrHidePassword(mEtInputOriginal, isHiddenOriginal);
+                mShowOriginal = !mShowOriginal;
+                mIvInputOriginal.setSelected(mShowOriginal);
+                showOrHidePassword(mEtInputOriginal, mShowOriginal);
                 break;
             case R.id.iv_input_new:
-                isHiddenNew = !isHiddenNew;
-                mIvInputNew.setSelected(isHiddenNew);
-                showOrHidePassword(mEtInputNew, isHiddenNew);
+                mShowNew = !mShowNew;
+                mIvInputNew.setSelected(mShowNew);
+                showOrHidePassword(mEtInputNew, mShowNew);
                 break;
             case R.id.iv_input_again_new:
-                isHiddenAgainNew = !isHiddenAgainNew;
-                mIvInputAgainNew.setSelected(isHiddenAgainNew);
-                showOrHidePassword(mEtInputAgainNew, isHiddenAgainNew);
+                mShowAgainNew = !mShowAgainNew;
+                mIvInputAgainNew.setSelected(mShowAgainNew);
+                showOrHidePassword(mEtInputAgainNew, mShowAgainNew);
                 break;
             case R.id.tv_modified_ok:
                 submit();
