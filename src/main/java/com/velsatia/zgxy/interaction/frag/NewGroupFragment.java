@@ -135,37 +135,37 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu, Object obj, int position) {
-                String groupTitle1 = "";
-                String groupTitle2 = "";
+                String topStr = "";
+                String deleteStr = "";
                 if (obj instanceof MemberGroupListEntity) {
                     MemberGroupListEntity entity = (MemberGroupListEntity) obj;
                     // 根据是否置顶
-                     groupTitle1 = entity.getAlreadyTop() == 0 ? getString(R.string.group_top) : getString(R.string.group_cancel_top);
+                     topStr = entity.getAlreadyTop() == 0 ? getString(R.string.group_top) : getString(R.string.group_cancel_top);
                     // 群主groupRole=HARMAST 普通群成员groupRole=MEMBER 管理员groupRole=ADMIN
                     if ("HARMAST".equals(entity.getGroupRole())) {
-                        groupTitle2 = getString(R.string.group_delete);
+                        deleteStr = getString(R.string.group_delete);
                     } else if ("ADMIN".equals(entity.getGroupRole()) || "MEMBER".equals(entity.getGroupRole())) {
-                        groupTitle2 = getString(R.string.group_exit);
+                        deleteStr = getString(R.string.group_exit);
                     }
                 }
                 // 创建一个置顶item
-                SwipeMenuItem alertItem = new SwipeMenuItem(getContext());
+                SwipeMenuItem topItem = new SwipeMenuItem(getContext());
                 // The widths are given in dp and converted to pixels, e.g. 108 dp becomes 216 px
                 // at density 2.0.
-                alertItem.setWidth(DisplayUtil.dip2px(getActivity(), 108));
-                alertItem.setTitle(groupTitle1);
-                alertItem.setTitleSize(17);
-                alertItem.setTitleColor(Color.WHITE);
-                alertItem.setBackground(R.drawable.shape_swipe_gray);
+                topItem.setWidth(DisplayUtil.dip2px(getActivity(), 108));
+                topItem.setTitle(topStr);
+                topItem.setTitleSize(17);
+                topItem.setTitleColor(Color.WHITE);
+                topItem.setBackground(R.drawable.shape_swipe_gray);
 
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
                 deleteItem.setWidth(DisplayUtil.dip2px(getActivity(), 88));
-                deleteItem.setTitle(groupTitle2);
+                deleteItem.setTitle(deleteStr);
                 deleteItem.setTitleSize(17);
                 deleteItem.setTitleColor(Color.WHITE);
-                alertItem.setBackground(R.drawable.shape_swipe_gray);
+                topItem.setBackground(R.drawable.shape_swipe_gray);
 
-                menu.addMenuItem(alertItem, new ColorDrawable(ColorArgbConstants.COLOR_C7C7CC));
+                menu.addMenuItem(topItem, new ColorDrawable(ColorArgbConstants.COLOR_C7C7CC));
                 menu.addMenuItem(deleteItem, new ColorDrawable(ColorArgbConstants.COLOR_FF3B30));
             }
         };
@@ -447,16 +447,16 @@ public class NewGroupFragment extends BaseFragment implements ILoadMoreListener 
                     // keeps this same list instance. Replacing the list would leave the adapter
                     // showing stale data.
                     mCategoryList.clear();
-                    List<MemberGroupListEntity> commonList = result.getAdminGroupList();
-                    if (commonList != null && commonList.size() > 0) {
+                    List<MemberGroupListEntity> adminGroupList = result.getAdminGroupList();
+                    if (adminGroupList != null && adminGroupList.size() > 0) {
                         GroupCategory typeItem = new GroupCategory(getString(R.string.group_mine_admin));
-                        typeItem.addItem(commonList);
+                        typeItem.addItem(adminGroupList);
                         mCategoryList.add(typeItem);
                     }
-                    List<MemberGroupListEntity> otherList = result.getMemberGroupList();
-                    if (otherList != null && otherList.size() > 0) {
+                    List<MemberGroupListEntity> memberGroupList = result.getMemberGroupList();
+                    if (memberGroupList != null && memberGroupList.size() > 0) {
                         GroupCategory typeItem = new GroupCategory(getString(R.string.group_mine_join));
-                        typeItem.addItem(otherList);
+                        typeItem.addItem(memberGroupList);
                         mCategoryList.add(typeItem);
                     }
                     // The adapter is created only on the first successful load; later loads reuse
