@@ -152,7 +152,7 @@ public class PublicTagActivity extends BaseActivityWithTop {
     protected ITopClickListener getTopRight1Listener() {
         return new ITopClickListener() {
 
-            private boolean isQuestSuccess = false;
+            private boolean isRequesting = false;
 
             @Override
             public void onTopClickListener() {
@@ -163,8 +163,8 @@ public class PublicTagActivity extends BaseActivityWithTop {
                 if (StrUtil.isEmpty(tagName)) {
                     return;
                 }
-                if (!isQuestSuccess) {
-                    isQuestSuccess = true;
+                if (!isRequesting) {
+                    isRequesting = true;
                 } else {
                     return;
                 }
@@ -177,13 +177,13 @@ public class PublicTagActivity extends BaseActivityWithTop {
                             ToastUtil.showToast(getApplicationContext(), str);
                             finish();
                         } else {
-                            isQuestSuccess = false;
+                            isRequesting = false;
                         }
                     }
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
-                        isQuestSuccess = false;
+                        isRequesting = false;
                     }
                 });
             }
