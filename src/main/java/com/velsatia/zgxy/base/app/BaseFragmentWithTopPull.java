@@ -104,8 +104,8 @@ public abstract class BaseFragmentWithTopPull extends BaseFragmentWithTop{
         }
     };
 
-    private void changeTitlePull( boolean isYellow ) {
-        int img = isYellow ? R.drawable.main_turnup : R.drawable.main_turndown;
+    private void changeTitlePull( boolean up ) {
+        int img = up ? R.drawable.main_turnup : R.drawable.main_turndown;
         // Sizes are nested through AutoUtils width then height scaling; the base values are 14 and
         // 8 for the arrow.
         DrawableUtil.setControlsDrawable(getContext(),mTopViewHolder.topbarTvTitle, img,
