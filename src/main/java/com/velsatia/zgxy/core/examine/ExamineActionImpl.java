@@ -48,7 +48,7 @@ public class ExamineActionImpl implements IExamineAction {
     }
 
     @Override
-    public void getExamineTestList(int testType, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getExamineTestList(int projectId, IApiCallbackListener<? extends ApiResponse> listener) {
         // A null listener ends the call before any request is sent, so no result is delivered
         // anywhere and only a log line remains.
         if (listener == null) {
@@ -56,17 +56,17 @@ public class ExamineActionImpl implements IExamineAction {
             return;
         }
 
-        mExamineApi.getExamineTestList(getToken(), testType, page, rp, listener);
+        mExamineApi.getExamineTestList(getToken(), projectId, page, rp, listener);
     }
 
     @Override
-    public void getExamineMyTestList(int testType, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getExamineMyTestList(int projectId, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mExamineApi.getExamineMyTestList(getToken(), testType, page, rp, listener);
+        mExamineApi.getExamineMyTestList(getToken(), projectId, page, rp, listener);
     }
 
     @Override
@@ -80,88 +80,88 @@ public class ExamineActionImpl implements IExamineAction {
     }
 
     @Override
-    public void enrollTest(int testId, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void enrollTest(int examActivityId, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mExamineApi.enrollTest(getToken(), testId, listener);
+        mExamineApi.enrollTest(getToken(), examActivityId, listener);
     }
 
     @Override
-    public void startTest(int testId, String token, String timestamp,
+    public void startTest(int moduleId, String identification, String ip,
                           IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        // Two tokens travel here: the session token from getToken() and the caller's token
-        // argument, which is passed through together with timestamp.
-        mExamineApi.startTest(getToken(), testId, token, timestamp, listener);
+        // The session token from getToken() goes first; the caller's device identification and
+        // ip address are passed through after the module id.
+        mExamineApi.startTest(getToken(), moduleId, identification, ip, listener);
     }
 
     @Override
-    public void getAnswerList(int testId, int recordId, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getAnswerList(int moduleId, int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mExamineApi.getAnswerList(getToken(), testId, recordId, listener);
+        mExamineApi.getAnswerList(getToken(), moduleId, actTestHistoryId, listener);
     }
 
     /**
-     * Sends the current answers during an exam without submitting. The questionId and
-     * blankQuestionId record where the user currently is.
+     * Sends the current answers during an exam without submitting. The examActivityId, moduleId,
+     * actTestAttId and actTestHistoryId identify the attempt, and startTimestamp is when it began.
      */
     @Override
-    public void pollingSave(int testId, int recordId, int questionId, int blankQuestionId, long currentTime,
+    public void pollingSave(int examActivityId, int moduleId, int actTestAttId, int actTestHistoryId, long startTimestamp,
                             Map<String, String> answers, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mExamineApi.pollingSave(getToken(), testId, recordId, questionId, blankQuestionId, currentTime, answers,
-                listener);
+        mExamineApi.pollingSave(getToken(), examActivityId, moduleId, actTestAttId, actTestHistoryId, startTimestamp,
+                answers, listener);
     }
 
     /**
-     * Final submission. It carries the same position and answer data as pollingSave, plus
-     * isDeadline, prejudice and virtue.
+     * Final submission. It carries the same attempt and answer data as pollingSave, plus
+     * mobileInfoLogId and the device identification and ip address.
      */
     @Override
-    public void saveSubmit(int testId, int recordId, int questionId, int blankQuestionId, long currentTime,
-                           int isDeadline, String prejudice, String virtue, Map<String, String> answers,
+    public void saveSubmit(int examActivityId, int moduleId, int actTestAttId, int actTestHistoryId, long startTimestamp,
+                           int mobileInfoLogId, String identification, String ip, Map<String, String> answers,
                            IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mExamineApi.saveSubmit(getToken(), testId, recordId, questionId, blankQuestionId, currentTime, isDeadline,
-                prejudice, virtue, answers, listener);
+        mExamineApi.saveSubmit(getToken(), examActivityId, moduleId, actTestAttId, actTestHistoryId, startTimestamp,
+                mobileInfoLogId, identification, ip, answers, listener);
     }
 
     @Override
-    public void getTestHistoryList(int examineId, int studentId, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getTestHistoryList(int moduleId, int actTestAttId, IApiCallbackListener<? extends ApiResponse> listener) {
         // From here on a null listener returns silently, with no log line, unlike the methods
         // above.
         if (listener == null)
             return;
 
         // Paged with the same shared page and rp fields as the exam and survey lists.
-        mExamineApi.getTestHistoryList(getToken(), examineId, studentId, page, rp, listener);
+        mExamineApi.getTestHistoryList(getToken(), moduleId, actTestAttId, page, rp, listener);
     }
 
     @Override
-    public void getTestResultList(int examineId, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getTestResultList(int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null)
             return;
 
-        mExamineApi.getTestResultList(getToken(), examineId, listener);
+        mExamineApi.getTestResultList(getToken(), actTestHistoryId, listener);
     }
 
     @Override
@@ -173,19 +173,19 @@ public class ExamineActionImpl implements IExamineAction {
     }
 
     @Override
-    public void getSurveyAnswerList(int surveyId, int recordId, IApiCallbackListener<? extends ApiResponse> listener) {
+    public void getSurveyAnswerList(int testId, int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null)
             return;
 
-        mExamineApi.getSurveyAnswerList(getToken(), surveyId, recordId, listener);
+        mExamineApi.getSurveyAnswerList(getToken(), testId, actTestHistoryId, listener);
     }
 
     @Override
-    public void saveSurveySubmit(int surveyId, int recordId, long currentTime, Map<String, String> answers,
+    public void saveSurveySubmit(int testId, int qnId, long startTimestamp, Map<String, String> answers,
                                  IApiCallbackListener<? extends ApiResponse> listener) {
         if (listener == null)
             return;
 
-        mExamineApi.saveSurveySubmit(getToken(), surveyId, recordId, currentTime, answers, listener);
+        mExamineApi.saveSurveySubmit(getToken(), testId, qnId, startTimestamp, answers, listener);
     }
 }

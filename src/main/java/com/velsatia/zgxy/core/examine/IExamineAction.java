@@ -14,18 +14,18 @@ public interface IExamineAction {
     /**
      * 获取在线考试列表
      *
-     * @param testType
+     * @param projectId
      * @param listener
      */
-    void getExamineTestList(int testType, IApiCallbackListener<? extends ApiResponse> listener);
+    void getExamineTestList(int projectId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 获取我的考试列表
      *
-     * @param testType 考试类型
+     * @param projectId 项目ID
      * @param listener
      */
-    void getExamineMyTestList(int testType, IApiCallbackListener<? extends ApiResponse> listener);
+    void getExamineMyTestList(int projectId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 考试详情
@@ -38,79 +38,79 @@ public interface IExamineAction {
     /**
      * 考试报名
      *
-     * @param testId
+     * @param examActivityId
      * @param listener
      */
-    void enrollTest(int testId, IApiCallbackListener<? extends ApiResponse> listener);
+    void enrollTest(int examActivityId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 开始考试
      *
-     * @param testId
-     * @param token
-     * @param timestamp
+     * @param moduleId
+     * @param identification
+     * @param ip
      * @param listener
      */
-    void startTest(int testId, String token, String timestamp,
+    void startTest(int moduleId, String identification, String ip,
                    IApiCallbackListener<? extends ApiResponse> listener);
 
 
     /**
      * 答题列表
      *
-     * @param testId
-     * @param recordId
+     * @param moduleId
+     * @param actTestHistoryId
      * @param listener
      */
-    void getAnswerList(int testId, int recordId, IApiCallbackListener<? extends ApiResponse> listener);
+    void getAnswerList(int moduleId, int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 轮巡保存
      *
-     * @param testId
-     * @param recordId
-     * @param questionId
-     * @param blankQuestionId
-     * @param currentTime
+     * @param examActivityId
+     * @param moduleId
+     * @param actTestAttId
+     * @param actTestHistoryId
+     * @param startTimestamp
      * @param listener
      */
-    void pollingSave(int testId, int recordId, int questionId, int blankQuestionId, long currentTime,
+    void pollingSave(int examActivityId, int moduleId, int actTestAttId, int actTestHistoryId, long startTimestamp,
                      Map<String, String> answers, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 保存提交
      *
-     * @param testId
-     * @param recordId
-     * @param questionId
-     * @param blankQuestionId
-     * @param currentTime
-     * @param isDeadline
-     * @param prejudice
-     * @param virtue
+     * @param examActivityId
+     * @param moduleId
+     * @param actTestAttId
+     * @param actTestHistoryId
+     * @param startTimestamp
+     * @param mobileInfoLogId
+     * @param identification
+     * @param ip
      * @param answers
      * @param listener
      */
-    void saveSubmit(int testId, int recordId, int questionId, int blankQuestionId, long currentTime, int isDeadline,
-                    String prejudice, String virtue, Map<String, String> answers,
+    void saveSubmit(int examActivityId, int moduleId, int actTestAttId, int actTestHistoryId, long startTimestamp,
+                    int mobileInfoLogId, String identification, String ip, Map<String, String> answers,
                     IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 考试历史
      *
-     * @param examineId
-     * @param studentId
+     * @param moduleId
+     * @param actTestAttId
      * @param listener
      */
-    void getTestHistoryList(int examineId, int studentId, IApiCallbackListener<? extends ApiResponse> listener);
+    void getTestHistoryList(int moduleId, int actTestAttId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 考试成绩
      *
-     * @param examineId
+     * @param actTestHistoryId
      * @param listener
      */
-    void getTestResultList(int examineId, IApiCallbackListener<? extends ApiResponse> listener);
+    void getTestResultList(int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
      * 问卷调查
@@ -122,17 +122,17 @@ public interface IExamineAction {
     /**
      * 问卷提交
      *
-     * @param surveyId
-     * @param recordId
-     * @param currentTime
+     * @param testId
+     * @param qnId
+     * @param startTimestamp
      * @param answers
      * @param listener
      */
-    void saveSurveySubmit(int surveyId, int recordId, long currentTime, Map<String, String> answers,
+    void saveSurveySubmit(int testId, int qnId, long startTimestamp, Map<String, String> answers,
                           IApiCallbackListener<? extends ApiResponse> listener);
 
     /**
-     * Survey counterpart of getAnswerList, keyed by surveyId and recordId.
+     * Survey counterpart of getAnswerList, keyed by testId and actTestHistoryId.
      */
-    void getSurveyAnswerList(int surveyId, int recordId, IApiCallbackListener<? extends ApiResponse> listener);
+    void getSurveyAnswerList(int testId, int actTestHistoryId, IApiCallbackListener<? extends ApiResponse> listener);
 }
