@@ -33,19 +33,19 @@ public class AskUserPagerAdapter extends FragmentPagerAdapter{
     @Override
     public Fragment getItem(int position) {
         try {
-            AskUserFragment maintenanceFragment = null;
+            AskUserFragment fragment = null;
             // Fragments are cached by position so updateAlreadyData can reach the same instance
             // later.
             if (mFragmentMap.containsKey(position))
-                maintenanceFragment = mFragmentMap.get(position);
+                fragment = mFragmentMap.get(position);
 
             // A position past the searchType array gets no cached fragment and falls through
             // returning null.
-            if (maintenanceFragment == null && position < searchType.length) {
-                maintenanceFragment = AskUserFragment.newInstance(searchType[position]);
-                mFragmentMap.put(position, maintenanceFragment);
+            if (fragment == null && position < searchType.length) {
+                fragment = AskUserFragment.newInstance(searchType[position]);
+                mFragmentMap.put(position, fragment);
             }
-            return maintenanceFragment;
+            return fragment;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -63,11 +63,11 @@ public class AskUserPagerAdapter extends FragmentPagerAdapter{
 
     public void updateAlreadyData(int position){
         if (mFragmentMap.containsKey(position)) {
-            AskUserFragment materialFragment = mFragmentMap.get(position);
+            AskUserFragment fragment = mFragmentMap.get(position);
 
             // Only the last page, the chosen-user list, is refreshed; with 3 titles that is
             // position 3.
-            if (materialFragment != null&&position==getCount()-1) {
+            if (fragment != null&&position==getCount()-1) {
                 Map<Integer,MineRelationEntity> mAlreadyMap = AskQuestionActivity.mAlreadyMap;
 
                 List<MineRelationEntity> mList = new ArrayList<>();
@@ -78,7 +78,7 @@ public class AskUserPagerAdapter extends FragmentPagerAdapter{
                     mList.add(mAlreadyMap.get(i));
                 }
 
-                materialFragment.setRelationList(mList);
+                fragment.setRelationList(mList);
             }
         }
     }
