@@ -83,12 +83,12 @@ public class GroupAddMemberActivity extends BaseActivityWithTop {
 				if(addMemberApiResponse.getCode()==0){
 					List<MemberListEntity> friendList =addMemberApiResponse.getFriendList();
 					if(friendList!=null&&friendList.size()>0){
-						ContactMemberEntity mWarehouseEntity;
+						ContactMemberEntity contactMemberEntity;
 						for(MemberListEntity mMemberEntity : friendList){
 							// Each friend is wrapped with its nick name as the first argument,
 							// which the indexable list uses alongside the member itself.
-							mWarehouseEntity=new ContactMemberEntity(mMemberEntity.getNickName(),mMemberEntity);
-							mMemberList.add(mWarehouseEntity);
+							contactMemberEntity=new ContactMemberEntity(mMemberEntity.getNickName(),mMemberEntity);
+							mMemberList.add(contactMemberEntity);
 						}
 						mLoadMoreListView.bindDatas(mMemberList);
 					}

@@ -85,7 +85,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
 
     private AppPopupWindow mDegreePopup;
 
-    private Bitmap mCoreBitmap;
+    private Bitmap mHeadBitmap;
 
     /**
      * Role string from the launching intent. "HARMAST" and "ADMIN" may edit, "MEMBER" may only
@@ -455,11 +455,11 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
         // Any RESULT_OK result is treated as a picture pick. The name and intro editors' results
         // are read only when their result code is not RESULT_OK, with data present.
         if (resultCode == RESULT_OK) {
-            mCoreBitmap = SelectPicUtil.onActivityResult(this, requestCode,
+            mHeadBitmap = SelectPicUtil.onActivityResult(this, requestCode,
                     resultCode, data);
-            if (mCoreBitmap != null) {
+            if (mHeadBitmap != null) {
                 fileImgFileName = SelectPicUtil.filePath;
-                mCivHeadGroup.setImageBitmap(mCoreBitmap);
+                mCivHeadGroup.setImageBitmap(mHeadBitmap);
                 Map<String, File> fileMap = new HashMap<>();
                 // The file path doubles as the upload map key.
                 fileMap.put(fileImgFileName, new File
@@ -515,7 +515,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                         if (response.getCode() == 0) {
                             // Deletes the temporary picked image only after the server accepts it.
                             // A failed upload leaves the file on disk.
-                            if (mCoreBitmap != null) {
+                            if (mHeadBitmap != null) {
                                 FileUtils.delFile(new File(fileImgFileName),
                                         getApplicationContext());
                             }
@@ -561,8 +561,8 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
     @Override
     protected void onDestroy() {
         // Frees the picked bitmap's pixels; mCivHeadGroup may still be showing it at this point.
-        if (mCoreBitmap != null) {
-            mCoreBitmap.recycle();
+        if (mHeadBitmap != null) {
+            mHeadBitmap.recycle();
         }
         super.onDestroy();
     }

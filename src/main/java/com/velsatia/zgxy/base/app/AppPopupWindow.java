@@ -242,9 +242,9 @@ public class AppPopupWindow {
 
     //分享内容弹窗
     private View initJudgeShareView(Context context, String content, String url, boolean popupClosedAfterAdd) {
-        View jugeAddGroup = LayoutInflater.from(context).inflate(R.layout.popup_include_share, null);
+        View shareView = LayoutInflater.from(context).inflate(R.layout.popup_include_share, null);
         try {
-            ShareViewHolder viewHolder = new ShareViewHolder(jugeAddGroup);
+            ShareViewHolder viewHolder = new ShareViewHolder(shareView);
             viewHolder.tvCancelDialog.setText(R.string.dialog_cancel);
             viewHolder.tvSureDialog.setText(R.string.dialog_sure);
             // An empty or null content leaves the title text as the layout defines it.
@@ -264,7 +264,7 @@ public class AppPopupWindow {
         } catch (Exception e) {
             MyLog.e(e);
         }
-        return jugeAddGroup;
+        return shareView;
     }
 
     private View initJudgeShareView(Context context, String content, String url) {

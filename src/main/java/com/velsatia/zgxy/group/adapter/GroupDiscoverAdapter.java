@@ -89,11 +89,11 @@ public class GroupDiscoverAdapter extends BaseListAdapter<GroupListEntity> {
                         public void onSureClick(View v, String... reason) {
                             // The reason defaults to an empty string when the popup gives no
                             // values.
-                            String things="";
+                            String applyReason="";
                             if(reason!=null&&reason.length>0){
-                                things = reason[0];
+                                applyReason = reason[0];
                             }
-                            joinGroup(entity.getGroupId(),things,position);
+                            joinGroup(entity.getGroupId(),applyReason,position);
                         }
                     };
 
