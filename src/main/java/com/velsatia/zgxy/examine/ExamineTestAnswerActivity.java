@@ -229,13 +229,13 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
                 if (chooseCount == mTestTotalCount) {
                     mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), R.string.dialog_examine_submit);
                 } else {
-                    String total = Integer.toString(mTestTotalCount - chooseCount);
-                    String content = getString(R.string.dialog_examine_no_submit, total);
-                    SpannableString textIOSNotification = new SpannableString(content);
+                    String unanswered = Integer.toString(mTestTotalCount - chooseCount);
+                    String content = getString(R.string.dialog_examine_no_submit, unanswered);
+                    SpannableString unansweredText = new SpannableString(content);
                     // Colours the unanswered count. The fixed offset 3 assumes the count starts at
                     // character 3 of the formatted string. For example, "5" colours [3, 4).
-                    textIOSNotification.setSpan(mNotlColorSpan, 3, total.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), textIOSNotification);
+                    unansweredText.setSpan(mNotlColorSpan, 3, unanswered.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), unansweredText);
                 }
             }
         };
@@ -610,11 +610,11 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
                 if (chooseCount == mTestTotalCount) {
                     mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), R.string.dialog_examine_submit);
                 } else {
-                    String total = Integer.toString(mTestTotalCount - chooseCount);
-                    String content = getString(R.string.dialog_examine_no_submit, total);
-                    SpannableString textIOSNotification = new SpannableString(content);
-                    textIOSNotification.setSpan(mNotlColorSpan, 3, total.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), textIOSNotification);
+                    String unanswered = Integer.toString(mTestTotalCount - chooseCount);
+                    String content = getString(R.string.dialog_examine_no_submit, unanswered);
+                    SpannableString unansweredText = new SpannableString(content);
+                    unansweredText.setSpan(mNotlColorSpan, 3, unanswered.length() + 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    mSubmitPopup2.showJudgeTextPopupContent(ExamineTestAnswerActivity.this.getWindow(), unansweredText);
                 }
             } else {
                 finish();

@@ -198,7 +198,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
             return;
         }
         int btnTextId = -1;
-        boolean isHasAnother = false;//是否显示考试历史
+        boolean showHistory = false;//是否显示考试历史
 
         // Unknown status strings keep caseId at -1, so no button text is set and the history entry
         // is hidden.
@@ -255,12 +255,12 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
                 break;
             case 5:
                 // Both "test again" and "assessing history" also show the history entry.
-                isHasAnother = true;
+                showHistory = true;
                 btnTextId = R.string.examine_btn_again;
                 requestAccessTest();
                 break;
             case 6:
-                isHasAnother = true;
+                showHistory = true;
                 mBtnExamineEnrollAgain.setSelected(true);
                 btnTextId = R.string.examine_btn_assessing;
                 break;
@@ -270,7 +270,7 @@ public class ExamineTestDetailActivity extends BaseActivityWithTop {
             mBtnExamineEnrollAgain.setVisibility(View.VISIBLE);
             mBtnExamineEnrollAgain.setText(btnTextId);
         }
-        if (isHasAnother) {
+        if (showHistory) {
             mBtnExamineHistory.setVisibility(View.VISIBLE);
             mTvExamineBlank.setVisibility(View.VISIBLE);
         } else {
