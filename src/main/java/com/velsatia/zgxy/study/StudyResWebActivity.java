@@ -27,7 +27,7 @@ public class StudyResWebActivity extends BaseActivityWithTop {
 
     private String url;
     private String urlType;
-    private Boolean islandport = true;
+    private Boolean isPortrait = true;
 
     @Override
     public void initWidget() {
@@ -90,14 +90,14 @@ public class StudyResWebActivity extends BaseActivityWithTop {
     @Override
     public void onConfigurationChanged(Configuration arg0) {
         super.onConfigurationChanged(arg0);
-        // islandport tracks the orientation: false in landscape, true in portrait, untouched for
+        // isPortrait tracks the orientation: false in landscape, true in portrait, untouched for
         // other values.
         if(arg0.orientation==Configuration.ORIENTATION_LANDSCAPE){
             Log.i("webview","   现在是横屏1");
-            islandport = false;
+            isPortrait = false;
         }else if(arg0.orientation==Configuration.ORIENTATION_PORTRAIT){
             Log.i("webview","   现在是竖屏1");
-            islandport = true;
+            isPortrait = true;
         }
     }
     @Override

@@ -94,9 +94,9 @@ public class UpLoadService extends BroadcastReceiver {
             PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (pi != null) {
                 am.cancel(pi);
-                long currentTime = entity.getDate();
-                if (currentTime > System.currentTimeMillis()) {
-                    am.set(AlarmManager.RTC_WAKEUP, currentTime, pi);
+                long remindTime = entity.getDate();
+                if (remindTime > System.currentTimeMillis()) {
+                    am.set(AlarmManager.RTC_WAKEUP, remindTime, pi);
                     MyLog.e("注册更新通知");
                 }
             }
