@@ -55,16 +55,16 @@ public class SchoolmateCommentActivity extends BaseActivityWithTopList {
         showProgressDialog(R.string.alert_load_ing);
         mIActionImpl.getSelfCommentList(new IApiCallbackListener<SchoolmateCommentApiResponse>() {
             @Override
-            public void onSuccess(SchoolmateCommentApiResponse comCode) {
+            public void onSuccess(SchoolmateCommentApiResponse response) {
                 refreshComplete();
-                if (comCode.getCode() == 0) {
+                if (response.getCode() == 0) {
                     // Only page 1 replaces the list; later pages append.
                     if (mIActionImpl.page == 1) {
                         mCommentList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    List<SchoolmateCommentEntity> commentList = comCode.getCommentList();
+                    List<SchoolmateCommentEntity> commentList = response.getCommentList();
                     // An empty page adds nothing (page 1 has already cleared the list), so an empty
                     // first load never calls showContent.
                     if ((commentList != null) && (commentList.size() > 0)) {

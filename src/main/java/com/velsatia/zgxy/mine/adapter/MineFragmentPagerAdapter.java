@@ -14,12 +14,12 @@ import java.util.Map;
  * Pager that creates one attention fragment per type string and caches it by position.
  */
 public class MineFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<String> fragments;
+    private List<String> searchTypes;
     private String[] tabTitle;
     private Map<Integer, Fragment> fragmentMap;
-    public MineFragmentPagerAdapter(FragmentManager fm, String[] tabTitle, List<String> fragments) {
+    public MineFragmentPagerAdapter(FragmentManager fm, String[] tabTitle, List<String> searchTypes) {
         super(fm);
-        this.fragments = fragments;
+        this.searchTypes = searchTypes;
         this.fragmentMap = new HashMap<>();
         this.tabTitle=tabTitle;
     }
@@ -31,10 +31,10 @@ public class MineFragmentPagerAdapter extends FragmentPagerAdapter {
             fragment = fragmentMap.get(position);
         // Positions beyond the type list return null, so the title array must not be longer than
         // the list.
-        if (fragment == null && position < fragments.size()) {
+        if (fragment == null && position < searchTypes.size()) {
             // The first argument is always an empty string; the list entry becomes the fragment's
             // type.
-            fragment = MineAttentionFragment.newInstance("", fragments.get(position));
+            fragment = MineAttentionFragment.newInstance("", searchTypes.get(position));
             fragmentMap.put(position, fragment);
         }
         return fragment;

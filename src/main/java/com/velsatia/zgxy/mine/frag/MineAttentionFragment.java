@@ -112,13 +112,13 @@ public class MineAttentionFragment extends BaseFragmentWithList {
         public void onSuccess(MineAttentionApiResponse response) {
             refreshComplete();
             if (response.getCode() == 0) {
-                List<MineRelationEntity> ask = response.getRelationList();
+                List<MineRelationEntity> relations = response.getRelationList();
                 // Page 1 replaces the list; later pages append, so a refresh drops old rows.
                 if (page == 1) {
                     mRelationList.clear();
                 }
-                if (ask != null && ask.size() > 0) {
-                    mRelationList.addAll(ask);
+                if (relations != null && relations.size() > 0) {
+                    mRelationList.addAll(relations);
                 }
                 notifyDataSetChanged();
             }

@@ -24,7 +24,7 @@ import java.util.List;
 public class MineCollectCourseFragment extends BaseFragmentWithList {
 
     private int page = 1;
-    private List<CourseEntity> mQuestionList;
+    private List<CourseEntity> mCourseList;
     private TagEntity mTabTag;
     private StudyCourseListAdapter mAdapter;
     private IMineActionImpl mActionImpl;
@@ -50,8 +50,8 @@ public class MineCollectCourseFragment extends BaseFragmentWithList {
         }
         mActionImpl = new IMineActionImpl(getContext());
 
-        mQuestionList = new ArrayList<>();
-        mAdapter = new StudyCourseListAdapter(getContext(), mQuestionList);
+        mCourseList = new ArrayList<>();
+        mAdapter = new StudyCourseListAdapter(getContext(), mCourseList);
         setAdapter(mAdapter);
         getData();
     }
@@ -70,19 +70,19 @@ public class MineCollectCourseFragment extends BaseFragmentWithList {
             @Override
             public void onSuccess(MineCollectCourseApiResponse response) {
                 if (response.getCode() == 0) {
-                    List<CourseEntity> ask = response.getCollectList();
+                    List<CourseEntity> courses = response.getCollectList();
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
-                        mQuestionList.clear();
+                        mCourseList.clear();
                     }
-                    if (ask != null && ask.size() > 0) {
-                        mQuestionList.addAll(ask);
+                    if (courses != null && courses.size() > 0) {
+                        mCourseList.addAll(courses);
                         // The adapter is notified only when rows were added, so a first page that
                         // clears the list does not refresh the view.
                         mAdapter.notifyDataSetChanged();
                     }
                 }
-                if (mQuestionList.size() > 0) {
+                if (mCourseList.size() > 0) {
                     showContent();
                 } else {
                     // An empty list shows the loading state instead of the content.
@@ -123,10 +123,10 @@ public class MineCollectCourseFragment extends BaseFragmentWithList {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Positions beyond the data, such as a footer row, are ignored.
-        if (position >= mQuestionList.size()) {
+        if (position >= mCourseList.size()) {
             return;
         }
-        CourseEntity entity = mQuestionList.get(position);
+        CourseEntity entity = mCourseList.get(position);
         if (JumpPermissionUtil.getCoursePermission(getContext(), entity)) {
             Intent intent = new Intent(getContext(), StudyInfoActivity.class);
             // The course is passed to the detail screen under the key "Course".
