@@ -23,7 +23,7 @@ public class UpdateAPK {
     private DownloadManager downloadManager;
     private long downloadId;
     private boolean mReceiverTag = false;//广播接受者标识
-    private AsyncTask<Object, Object, Object> inactivityTask;
+    private AsyncTask<Object, Object, Object> checkStatusTask;
 
     public UpdateAPK(Context context) {
         this.mContext = context;
@@ -67,9 +67,9 @@ public class UpdateAPK {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
-                if (inactivityTask == null || inactivityTask.getStatus() == AsyncTask.Status.FINISHED) {
-                    inactivityTask = new InactivityAsyncTask();
-                    inactivityTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                if (checkStatusTask == null || checkStatusTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    checkStatusTask = new CheckStatusTask();
+                    checkStatusTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class UpdateAPK {
     }
 
 
-    private class InactivityAsyncTask extends AsyncTask<Object, Object, Object> {
+    private class CheckStatusTask extends AsyncTask<Object, Object, Object> {
         @Override
         protected Object doInBackground(Object... params) {
             try {
