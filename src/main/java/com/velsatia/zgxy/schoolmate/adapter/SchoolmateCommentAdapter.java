@@ -56,10 +56,10 @@ public class SchoolmateCommentAdapter  extends BaseListAdapter<SchoolmateComment
         String createDate = entity.getCreateDate();
         // Whole days elapsed since creation, truncated: 0 is under 24 hours ago, 1 is 24 to 48
         // hours.
-        long dateFormat = getDateFormat(createDate);
-        if(dateFormat == 0) {
+        long daysAgo = getDaysAgo(createDate);
+        if(daysAgo == 0) {
             viewHolder.tvDateComment.setText(context.getResources().getString(R.string.today));
-        } else if(dateFormat == 1){
+        } else if(daysAgo == 1){
             viewHolder.tvDateComment.setText(context.getResources().getString(R.string.yesterday));
         } else {
             // Older dates show as day then month, e.g. 05 March as "0503".
@@ -78,7 +78,7 @@ public class SchoolmateCommentAdapter  extends BaseListAdapter<SchoolmateComment
      * Counts elapsed 24-hour spans, not calendar days, so 23 hours ago is 0 even across midnight;
      * a future date gives a negative value and goes to the last branch.
      */
-    private long getDateFormat(String createDate) {
+    private long getDaysAgo(String createDate) {
         Calendar now = Calendar.getInstance();
         long millis = DateUtil.getMillis(createDate);
         long difference = now.getTimeInMillis() - millis;

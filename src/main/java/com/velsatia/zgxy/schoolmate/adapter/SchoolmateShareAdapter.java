@@ -66,10 +66,10 @@ public class SchoolmateShareAdapter  extends BaseListAdapter<SchoolmateShareList
         String createDate = entity.getCreateDate();
         // Same elapsed-day rule as in SchoolmateCommentAdapter: 0 is today, 1 is yesterday,
         // anything else is a formatted date.
-        long dateFormat = getDateFormat(createDate);
-        if(dateFormat == 0) {
+        long daysAgo = getDaysAgo(createDate);
+        if(daysAgo == 0) {
             viewHolder.tvDateShare.setText(context.getResources().getString(R.string.today));
-        } else if(dateFormat == 1){
+        } else if(daysAgo == 1){
             viewHolder.tvDateShare.setText(context.getResources().getString(R.string.yesterday));
         } else {
             String format = DateUtil.getStringByFormat(DateUtil.getMillis(createDate), "ddMM");
@@ -86,7 +86,7 @@ public class SchoolmateShareAdapter  extends BaseListAdapter<SchoolmateShareList
     /**
      * Truncating division of elapsed milliseconds by 86,400,000; a date 30 hours old gives 1.
      */
-    private long getDateFormat(String createDate) {
+    private long getDaysAgo(String createDate) {
         Calendar now = Calendar.getInstance();
         long millis = DateUtil.getMillis(createDate);
         long difference = now.getTimeInMillis() - millis;
