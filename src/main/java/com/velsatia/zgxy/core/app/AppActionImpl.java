@@ -69,7 +69,7 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void register(String loginName, String userName, String password,
+    public void register(String loginName, String email, String password,
                          final IActionCallbackListener callbackListener) {
         try {//密码加密
             password = Des3.encode(password);
@@ -81,7 +81,7 @@ public class AppActionImpl implements IAppAction {
             return;
         }
 
-        mIApi.register(loginName, userName, password,
+        mIApi.register(loginName, email, password,
                 new IApiCallbackListener<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse t) {
@@ -116,20 +116,20 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveTrainClassWithPhoto(String lockCode, String unlockCode,
-                                        double longitude, double latitude, Map<String, File> files, int tpid,
-                                        String qrCode, IApiCallbackListener listener) {
+    public void saveTrainClassWithPhoto(String remark, String signAddress,
+                                        double longitude, double latitude, Map<String, File> files, int courseId,
+                                        String scanResult, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.saveTrainClassWithPhoto(CoreConstants.TOKEN, lockCode, unlockCode,
-                longitude, latitude, files, tpid, qrCode, listener);
+        mIApi.saveTrainClassWithPhoto(CoreConstants.TOKEN, remark, signAddress,
+                longitude, latitude, files, courseId, scanResult, listener);
     }
 
     @Override
-    public void login(final String loginName, String userPwd, String mixId, final IActionCallbackListener callbackListener) {
+    public void login(final String loginName, String deviceToken, String pushUserId, final IActionCallbackListener callbackListener) {
         if (TextUtils.isEmpty(loginName)) {
             if (callbackListener != null) {
                 callbackListener.onFailure("PARAM_NULL", mContext.getResources().getString(R.string.app_login_nameerror));
@@ -141,15 +141,15 @@ public class AppActionImpl implements IAppAction {
         String osversion = android.os.Build.VERSION.RELEASE;
         String model = android.os.Build.MODEL;
         String vendor = android.os.Build.BRAND;
-        String iosCode = android.os.Build.DISPLAY;
+        String buildDisplay = android.os.Build.DISPLAY;
 
         imei = StrUtil.encode(imei, "UTF-8");
         osversion = StrUtil.encode(osversion, "UTF-8");
         model = StrUtil.encode(model, "UTF-8");
         vendor = StrUtil.encode(vendor, "UTF-8");
-        iosCode = StrUtil.encode(iosCode, "UTF-8");
+        buildDisplay = StrUtil.encode(buildDisplay, "UTF-8");
 
-        mIApi.login(loginName, imei, osversion, iosCode, model, vendor, userPwd, mixId, new IApiCallbackListener<LoginApiResponse>() {
+        mIApi.login(loginName, imei, osversion, buildDisplay, model, vendor, deviceToken, pushUserId, new IApiCallbackListener<LoginApiResponse>() {
             @Override
             public void onSuccess(LoginApiResponse t) {
                 if (t != null && callbackListener != null) {
@@ -187,7 +187,7 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void login(final String loginName, String userPwd, String imagePath, String mixId, final IActionCallbackListener callbackListener) {
+    public void login(final String loginName, String userPwd, String deviceToken, String pushUserId, final IActionCallbackListener callbackListener) {
         if (TextUtils.isEmpty(loginName)) {
             if (callbackListener != null) {
                 callbackListener.onFailure("PARAM_NULL", mContext.getResources().getString(R.string.app_login_nameerror));
@@ -206,13 +206,13 @@ public class AppActionImpl implements IAppAction {
         String osversion = android.os.Build.VERSION.RELEASE;
         String model = android.os.Build.MODEL;
         String vendor = android.os.Build.BRAND;
-        String iosCode = android.os.Build.DISPLAY;
+        String buildDisplay = android.os.Build.DISPLAY;
 
         imei = StrUtil.encode(imei, "UTF-8");
         osversion = StrUtil.encode(osversion, "UTF-8");
         model = StrUtil.encode(model, "UTF-8");
         vendor = StrUtil.encode(vendor, "UTF-8");
-        iosCode = StrUtil.encode(iosCode, "UTF-8");
+        buildDisplay = StrUtil.encode(buildDisplay, "UTF-8");
 
         String passwordStr = userPwd;
         try {//密码加密
@@ -225,7 +225,7 @@ public class AppActionImpl implements IAppAction {
             return;
         }
 
-        mIApi.login(loginName, passwordStr, imei, osversion, iosCode, model, vendor, imagePath, mixId, new IApiCallbackListener<LoginApiResponse>() {
+        mIApi.login(loginName, passwordStr, imei, osversion, buildDisplay, model, vendor, deviceToken, pushUserId, new IApiCallbackListener<LoginApiResponse>() {
             @Override
             public void onSuccess(LoginApiResponse t) {
                 if (t != null && callbackListener != null) {
@@ -568,13 +568,13 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveShare(String title, String imgPaths, Map<String, File> fileMap, int type, IApiCallbackListener listener) {
+    public void saveShare(String content, String targetType, Map<String, File> fileMap, int targetId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.saveShare(CoreConstants.TOKEN, title, imgPaths, fileMap, type, listener);
+        mIApi.saveShare(CoreConstants.TOKEN, content, targetType, fileMap, targetId, listener);
     }
 
     @Override
@@ -588,34 +588,34 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveCommentReply(int treeType, int treeId, int beReplyId, int replyId, String replyName,
-                                 String replyContent, IApiCallbackListener listener) {
+    public void saveCommentReply(int targetId, int rootId, int parentId, int parentUserId, String targetType,
+                                 String content, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.saveCommentReply(CoreConstants.TOKEN, treeType, treeId, beReplyId, replyId, replyName, replyContent, listener);
+        mIApi.saveCommentReply(CoreConstants.TOKEN, targetId, rootId, parentId, parentUserId, targetType, content, listener);
     }
 
     @Override
-    public void getRestReplyList(int pid, int pageIndex, String replyType, int treeType, int treeId, IApiCallbackListener listener) {
+    public void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.getRestReplyList(CoreConstants.TOKEN, pid, pageIndex, replyType, treeType, treeId, listener);
+        mIApi.getRestReplyList(CoreConstants.TOKEN, commentId, targetId, targetType, firstResult, maxResult, listener);
     }
 
     @Override
-    public void getCommentReplyList(int type, String withChild, IApiCallbackListener listener) {
+    public void getCommentReplyList(int targetId, String targetType, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.getCommentReplyList(CoreConstants.TOKEN, type, withChild, page, rp, listener);
+        mIApi.getCommentReplyList(CoreConstants.TOKEN, targetId, targetType, page, rp, listener);
     }
 
     @Override
@@ -629,13 +629,13 @@ public class AppActionImpl implements IAppAction {
     }
 
     @Override
-    public void saveTag(String name, int type, IApiCallbackListener listener) {
+    public void saveTag(String tagName, int collectId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mIApi.saveTag(CoreConstants.TOKEN, name, type, listener);
+        mIApi.saveTag(CoreConstants.TOKEN, tagName, collectId, listener);
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface IAppAction {
 	/**
 	 * 注册
 	 */
-	public void register(String userCode, String userName, String password,
+	public void register(String loginName, String email, String password,
 			IActionCallbackListener callbackListener);
 
 	/**
@@ -29,27 +29,27 @@ public interface IAppAction {
 	public void savePositionSubmit(Map<String, String> map, IApiCallbackListener listener);
 	/**
 	 * 保存培训列表选择的班级
-	 * @param lockCode
-	 * @param unlockCode
+	 * @param remark
+	 * @param signAddress
 	 * @param longitude
 	 * @param latitude
 	 * @param files
-	 * @param tpid
-	 * @param qrCode
+	 * @param courseId
+	 * @param scanResult
 	 * @param listener
 	 */
-	public void saveTrainClassWithPhoto(String lockCode, String unlockCode,
-			double longitude, double latitude, Map<String, File> files, int tpid,
-			String qrCode, IApiCallbackListener listener);
+	public void saveTrainClassWithPhoto(String remark, String signAddress,
+			double longitude, double latitude, Map<String, File> files, int courseId,
+			String scanResult, IApiCallbackListener listener);
 
 	/**
 	 * 登陆
 	 * @param loginName
-	 * @param userPwd
-	 * @param mixId
+	 * @param deviceToken
+	 * @param pushUserId
 	 * @param listener
      */
-	public void login(String loginName, String userPwd, String mixId,
+	public void login(String loginName, String deviceToken, String pushUserId,
 					  IActionCallbackListener listener);
 
 	/**
@@ -57,11 +57,11 @@ public interface IAppAction {
 	 *
 	 * @param loginName
 	 * @param userPwd
-	 * @param imgPath
-	 * @param mixId
+	 * @param deviceToken
+	 * @param pushUserId
 	 * @param listener
      */
-	public void login(String loginName, String userPwd, String imgPath, String mixId,
+	public void login(String loginName, String userPwd, String deviceToken, String pushUserId,
 					  IActionCallbackListener listener);
 
 	/**
@@ -175,13 +175,13 @@ public interface IAppAction {
 	public void deleteShare(int treeId , IApiCallbackListener listener);
 	/**
 	 * 知识分享
-	 * @param title
-	 * @param imgPaths
+	 * @param content
+	 * @param targetType
 	 * @param fileMap
-	 * @param type
+	 * @param targetId
 	 * @param listener
 	 */
-	public void saveShare(String title, String imgPaths, Map<String, File> fileMap, int type, IApiCallbackListener listener);
+	public void saveShare(String content, String targetType, Map<String, File> fileMap, int targetId, IApiCallbackListener listener);
 	/**
 	 * 删除评论或回复
 	 * @param id 评论的回复id
@@ -191,32 +191,32 @@ public interface IAppAction {
 	public void deleteCommentReply(int id, String beReplyType, IApiCallbackListener listener);
 	/**
 	 * 保存评论回复
-	 * @param treeType 主题分类
-	 * @param treeId 主题id
-	 * @param beReplyId 回复评论时，被回复人的总评论id
-	 * @param replyId 用户id
-	 * @param replyName 用户姓名
-	 * @param replyContent 评论内容
+	 * @param targetId 目标主键
+	 * @param rootId 根主键
+	 * @param parentId 父主键
+	 * @param parentUserId 父评论人ID
+	 * @param targetType 目标类型
+	 * @param content 评论内容
 	 * @param listener
      */
-	public void saveCommentReply(int treeType, int treeId, int beReplyId, int replyId, String replyName, String replyContent, IApiCallbackListener listener);
+	public void saveCommentReply(int targetId, int rootId, int parentId, int parentUserId, String targetType, String content, IApiCallbackListener listener);
 	/**
 	 * 获取评论回复
-	 * @param pid
-	 * @param pageIndex
-	 * @param replyType
-	 * @param treeType
-	 * @param treeId
+	 * @param commentId
+	 * @param targetId
+	 * @param targetType
+	 * @param firstResult
+	 * @param maxResult
 	 * @param listener
      */
-	public void getRestReplyList(int pid, int pageIndex, String replyType, int treeType, int treeId, IApiCallbackListener listener);
+	public void getRestReplyList(int commentId, int targetId, String targetType, int firstResult, int maxResult, IApiCallbackListener listener);
 	/**
 	 * 获取评论回复列表
-	 * @param type
-	 * @param withChild
+	 * @param targetId
+	 * @param targetType
 	 * @param listener
      */
-	public void getCommentReplyList(int type, String withChild, IApiCallbackListener listener);
+	public void getCommentReplyList(int targetId, String targetType, IApiCallbackListener listener);
 	/**
 	 * 获取标签
 	 * @param listener
@@ -224,11 +224,11 @@ public interface IAppAction {
 	public void getTagList(IApiCallbackListener listener);
 	/**
 	 * 保存标签
-	 * @param tags
-	 * @param type
+	 * @param tagName
+	 * @param collectId
 	 * @param listener
      */
-	public void saveTag(String tags, int type, IApiCallbackListener listener);
+	public void saveTag(String tagName, int collectId, IApiCallbackListener listener);
 	/**
 	 * 删除标签
 	 * @param tagId
