@@ -11,62 +11,64 @@ public interface IStudyAction {
     /**
      * 保存播放位置或已经学习完成，返回值判断是否已经学习完成
      *
-     * @param courseId
-     * @param resourceId
-     * @param position
-     * @param duration
+     * @param actAttId
+     * @param moduleId
+     * @param playPosition
+     * @param actResAttHistoryId
      * @param listener
      */
-    void savePlayPosition(int courseId, int resourceId, int position, int duration, IActionCallbackListener listener);
+    void savePlayPosition(int actAttId, int moduleId, int playPosition, int actResAttHistoryId, IActionCallbackListener listener);
 
     /**
      * 获取课程列表，带catalogkey和catalogNaem
      *
+     * @param projectId
      * @param catalogId
-     * @param levelId
+     * @param courseType
      * @param listener
      */
-    void getCourseListForCatalogId(int catalogId, int levelId, String catalogKey, IActionCallbackListener listener);
+    void getCourseListForCatalogId(int projectId, int catalogId, String courseType, IActionCallbackListener listener);
 
     /**
      * 获取必修课程
      *
-     * @param courseId
+     * @param projectId
      * @param listener
      */
-    void getCourseListForRequired(int courseId, IActionCallbackListener listener);
+    void getCourseListForRequired(int projectId, IActionCallbackListener listener);
 
     /**
      * 获取推荐
      *
-     * @param courseId
+     * @param projectId
      * @param listener
      */
-    void getCourseListForRecommed(int courseId, IActionCallbackListener listener);
+    void getCourseListForRecommed(int projectId, IActionCallbackListener listener);
 
     /**
      * 获取品格课程分类
      *
-     * @param courseId
+     * @param projectId
+     * @param catalogId
      * @param listener
      */
-    void getCourseListForCatalog(int courseId, int page, IActionCallbackListener listener);
+    void getCourseListForCatalog(int projectId, int catalogId, IActionCallbackListener listener);
 
     /**
      * 获取返回课程搜索结果
      *
-     * @param courseId
+     * @param projectId
      * @param listener
      */
-    void getCourseListForSearch(int courseId, String searchKey, IActionCallbackListener listener);
+    void getCourseListForSearch(int projectId, String searchKey, IActionCallbackListener listener);
 
     /**
      * 获取阅读列表
      *
-     * @param courseId
+     * @param projectId
      * @param listener
      */
-    void getCourseListForRead(int courseId, IActionCallbackListener listener);
+    void getCourseListForRead(int projectId, IActionCallbackListener listener);
 
     /**
      * 获取课程详情
@@ -79,21 +81,23 @@ public interface IStudyAction {
     /**
      * 保存考勤状态
      *
-     * @param attendanceId
-     * @param status
+     * @param courseId
+     * @param resId
+     * @param moduleId
+     * @param actAttId
      * @param listener
      */
-    void saveResourceAttendance(int courseId, int resoureId, int attendanceId, int status, IActionCallbackListener listener);
+    void saveResourceAttendance(int courseId, int resId, int moduleId, int actAttId, IActionCallbackListener listener);
 
     /**
      * 提交播放时长
      *
-     * @param courseId
-     * @param resourceId
-     * @param playDuration
-     * @param localPlayDate
+     * @param resId
+     * @param moduleId
+     * @param actAttId
+     * @param startTimestamp
      * @param listener
      */
-    void saveStudyPeriod(int courseId, int resourceId, int playDuration, String localPlayDate, IActionCallbackListener listener);
+    void saveStudyPeriod(int resId, int moduleId, int actAttId, String startTimestamp, IActionCallbackListener listener);
 
 }

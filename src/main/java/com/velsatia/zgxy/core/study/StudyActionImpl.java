@@ -33,9 +33,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void savePlayPosition(int courseId, int resourceId, int position, int duration, final IActionCallbackListener listener) {
-        // Note the argument swap: resourceId goes before courseId in the API call.
-        mIApi.savePlayPosition(CoreConstants.TOKEN, resourceId, courseId, position, duration, new IApiCallbackListener<ApiResponse>() {
+    public void savePlayPosition(int actAttId, int moduleId, int playPosition, int actResAttHistoryId, final IActionCallbackListener listener) {
+        // Note the argument swap: the API call takes moduleId before actAttId.
+        mIApi.savePlayPosition(CoreConstants.TOKEN, moduleId, actAttId, playPosition, actResAttHistoryId, new IApiCallbackListener<ApiResponse>() {
 
             @Override
             public void onSuccess(ApiResponse response) {
@@ -58,10 +58,10 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForCatalogId(int gradeId, int catalogId, String levelId, final IActionCallbackListener listener) {
+    public void getCourseListForCatalogId(int projectId, int catalogId, String courseType, final IActionCallbackListener listener) {
         // This is the only call that forwards any result unchecked, without testing the response
         // code or null.
-        mIApi.getCourseListForCatalogId(CoreConstants.TOKEN, gradeId, catalogId, levelId, page, rp, new IApiCallbackListener() {
+        mIApi.getCourseListForCatalogId(CoreConstants.TOKEN, projectId, catalogId, courseType, page, rp, new IApiCallbackListener() {
             @Override
             public void onSuccess(Object o) {
                 // Every callback tolerates a null listener, so the request is still sent and the
@@ -81,8 +81,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRead(int gradeId, final IActionCallbackListener listener) {
-        mIApi.getCourseListForRead(CoreConstants.TOKEN, gradeId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+    public void getCourseListForRead(int projectId, final IActionCallbackListener listener) {
+        mIApi.getCourseListForRead(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -102,8 +102,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRequired(int gradeId, final IActionCallbackListener listener) {
-        mIApi.getCourseListForRequired(CoreConstants.TOKEN, gradeId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+    public void getCourseListForRequired(int projectId, final IActionCallbackListener listener) {
+        mIApi.getCourseListForRequired(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -123,8 +123,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForRecommed(int gradeId, final IActionCallbackListener listener) {
-        mIApi.getCourseListForRecommed(CoreConstants.TOKEN, gradeId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+    public void getCourseListForRecommed(int projectId, final IActionCallbackListener listener) {
+        mIApi.getCourseListForRecommed(CoreConstants.TOKEN, projectId, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -144,9 +144,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForCatalog(int gradeId, int levelId, final IActionCallbackListener listener) {
-        // levelId receives the interface's page argument; actual paging comes from the page field.
-        mIApi.getCourseListForCatalog(CoreConstants.TOKEN, gradeId, levelId, page, rp, new IApiCallbackListener<StudyCatalogListApiResponse>() {
+    public void getCourseListForCatalog(int projectId, int catalogId, final IActionCallbackListener listener) {
+        // catalogId selects the catalog, not a page; paging comes from the page field.
+        mIApi.getCourseListForCatalog(CoreConstants.TOKEN, projectId, catalogId, page, rp, new IApiCallbackListener<StudyCatalogListApiResponse>() {
             @Override
             public void onSuccess(StudyCatalogListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -166,9 +166,9 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void getCourseListForSearch(int gradeId, String searchKey, final IActionCallbackListener listener) {
+    public void getCourseListForSearch(int projectId, String searchKey, final IActionCallbackListener listener) {
         // searchKey is passed through unchanged; null or empty handling is left to the API layer.
-        mIApi.getCourseListForSearch(CoreConstants.TOKEN, gradeId, searchKey, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
+        mIApi.getCourseListForSearch(CoreConstants.TOKEN, projectId, searchKey, page, rp, new IApiCallbackListener<StudyCourseListApiResponse>() {
             @Override
             public void onSuccess(StudyCourseListApiResponse response) {
                 if (listener != null && response != null && response.getCode() == 0) {
@@ -210,8 +210,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void saveResourceAttendance(int courseId, int resoureId, int attendanceId, int status, final IActionCallbackListener listener) {
-        mIApi.saveResourceAttendance(CoreConstants.TOKEN, courseId, resoureId, attendanceId, status, new IApiCallbackListener<StudyResAttendanceApiResponse>() {
+    public void saveResourceAttendance(int courseId, int resId, int moduleId, int actAttId, final IActionCallbackListener listener) {
+        mIApi.saveResourceAttendance(CoreConstants.TOKEN, courseId, resId, moduleId, actAttId, new IApiCallbackListener<StudyResAttendanceApiResponse>() {
             @Override
             public void onSuccess(StudyResAttendanceApiResponse response) {
                 // Attendance results with a nonzero code reach the caller as a failure, like the others.
@@ -232,8 +232,8 @@ public class StudyActionImpl implements IStudyAction {
     }
 
     @Override
-    public void saveStudyPeriod(int courseId, int resourceId, int playDuration, String localPlayDate, final IActionCallbackListener listener) {
-        mIApi.saveStudyPeriod(CoreConstants.TOKEN, courseId, resourceId, playDuration, localPlayDate, new IApiCallbackListener<ApiResponse>() {
+    public void saveStudyPeriod(int resId, int moduleId, int actAttId, String startTimestamp, final IActionCallbackListener listener) {
+        mIApi.saveStudyPeriod(CoreConstants.TOKEN, resId, moduleId, actAttId, startTimestamp, new IApiCallbackListener<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse response) {
                 // A saved period with a nonzero code is passed to onFailure with that code.
