@@ -279,8 +279,8 @@ public class AskActionImpl implements IAskAction {
 	}
 
 	@Override
-	public void saveQuestion(String title, int catalogId, int askMode, String content, Map<String, File> files, final IActionCallbackListener listener) {
-		mIAskApi.saveQuestion(CoreConstants.TOKEN, title, catalogId, askMode, content, files, new  IApiCallbackListener<ApiResponse>() {
+	public void saveQuestion(String title, int goldCoins, int catalogId, String toUserIds, Map<String, File> files, final IActionCallbackListener listener) {
+		mIAskApi.saveQuestion(CoreConstants.TOKEN, title, goldCoins, catalogId, toUserIds, files, new  IApiCallbackListener<ApiResponse>() {
 
 			@Override
 			public void onSuccess(ApiResponse response) {

@@ -67,13 +67,13 @@ public interface IAskAction {
 	/**
 	 * 提交问题
 	 * @param title
+	 * @param goldCoins
 	 * @param catalogId
-	 * @param askMode
-	 * @param content
+	 * @param toUserIds
 	 * @param files
 	 * @param listener
 	 */
-	public void saveQuestion(String title, int catalogId, int askMode, String content, Map<String, File> files, final IActionCallbackListener listener);
+	public void saveQuestion(String title, int goldCoins, int catalogId, String toUserIds, Map<String, File> files, final IActionCallbackListener listener);
 	
 	/**
 	 * 获取问题分类
