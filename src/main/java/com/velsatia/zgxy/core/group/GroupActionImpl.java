@@ -59,14 +59,14 @@ public class GroupActionImpl implements IGroupAction {
     }
 
     @Override
-    public void saveOrModifiedGroup(int id, String name, String intro, String category, int isAudit,
+    public void saveOrModifiedGroup(int id, String name, String intro, String openingDegree, int modifiedType,
                                     Map<String, File> files, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mGroupApi.saveOrModifiedGroup(getToken(), id, name, intro, category, isAudit, files, listener);
+        mGroupApi.saveOrModifiedGroup(getToken(), id, name, intro, openingDegree, modifiedType, files, listener);
     }
 
     @Override
@@ -94,37 +94,37 @@ public class GroupActionImpl implements IGroupAction {
      * reason.
      */
     @Override
-    public void approvalRefuse(int id, int operation, String reason, IApiCallbackListener listener) {
+    public void approvalRefuse(int groupId, int memberUserId, String reason, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mGroupApi.approvalGroup(getToken(), id, operation, 0, reason, listener);
+        mGroupApi.approvalGroup(getToken(), groupId, memberUserId, 0, reason, listener);
     }
 
     /**
-     * Approval passes 1 and an empty reason. The operation argument is passed through unchanged in
-     * both cases.
+     * Approval passes 1 and an empty reason. The groupId and memberUserId arguments are passed
+     * through unchanged in both cases.
      */
     @Override
-    public void approvalAgree(int id, int operation, IApiCallbackListener listener) {
+    public void approvalAgree(int groupId, int memberUserId, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mGroupApi.approvalGroup(getToken(), id, operation, 1, "", listener);
+        mGroupApi.approvalGroup(getToken(), groupId, memberUserId, 1, "", listener);
     }
 
     @Override
-    public void joinGroup(int id, String info, IApiCallbackListener listener) {
+    public void joinGroup(int id, String reason, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mGroupApi.joinGroup(getToken(), id, info, listener);
+        mGroupApi.joinGroup(getToken(), id, reason, listener);
     }
 
     @Override
@@ -138,13 +138,13 @@ public class GroupActionImpl implements IGroupAction {
     }
 
     @Override
-    public void getDiscoverList(String recommended, IApiCallbackListener listener) {
+    public void getDiscoverList(String searchContent, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
 
-        mGroupApi.getDiscoverList(getToken(), page, rp, recommended, listener);
+        mGroupApi.getDiscoverList(getToken(), page, rp, searchContent, listener);
     }
 
     @Override

@@ -24,12 +24,12 @@ public interface IGroupAction {
      * @param id
      * @param name
      * @param intro
-     * @param category
-     * @param isAudit
+     * @param openingDegree
+     * @param modifiedType
      * @param files
      * @param listener
      */
-    void saveOrModifiedGroup(int id, String name, String intro, String category, int isAudit,
+    void saveOrModifiedGroup(int id, String name, String intro, String openingDegree, int modifiedType,
                              Map<String, File> files, IApiCallbackListener listener);
 
     /**
@@ -51,20 +51,20 @@ public interface IGroupAction {
     /**
      * 审核是否通过
      *
-     * @param id
-     * @param operation
+     * @param groupId
+     * @param memberUserId
      * @param reason
      * @param listener
      */
-    void approvalRefuse(int id, int operation, String reason, IApiCallbackListener listener);
+    void approvalRefuse(int groupId, int memberUserId, String reason, IApiCallbackListener listener);
 
     /**
      * 审核是否通过
-     * @param id
-     * @param operation
+     * @param groupId
+     * @param memberUserId
      * @param listener
      */
-    void approvalAgree(int id, int operation, IApiCallbackListener listener);
+    void approvalAgree(int groupId, int memberUserId, IApiCallbackListener listener);
 
 
     /**
@@ -72,7 +72,7 @@ public interface IGroupAction {
      *
      * @param listener
      */
-    void joinGroup(int id, String info, IApiCallbackListener listener);
+    void joinGroup(int id, String reason, IApiCallbackListener listener);
 
     /**
      * 获取群组信息
@@ -86,10 +86,10 @@ public interface IGroupAction {
     /**
      * 获取发现列表
      *
-     * @param recommended
+     * @param searchContent
      * @param listener
      */
-    void getDiscoverList(String recommended, IApiCallbackListener listener);
+    void getDiscoverList(String searchContent, IApiCallbackListener listener);
 
     /**
      * 获取群成员列表
