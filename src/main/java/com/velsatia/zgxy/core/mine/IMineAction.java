@@ -8,9 +8,9 @@ import java.util.Map;
 
 public interface IMineAction {
 	
-	public void updatApkVersion(String json, IApiCallbackListener listener);
+	public void updatApkVersion(String type, IApiCallbackListener listener);
 	
-	public void getOtherCertificateDetail(String id, int userId, IApiCallbackListener listener);
+	public void getOtherCertificateDetail(String certificateId, int certificateTypeId, IApiCallbackListener listener);
 	
 	public void getCertificateDetail(String id, IApiCallbackListener listener);
 	
@@ -21,9 +21,9 @@ public interface IMineAction {
 	/**
 	 * 列出我所关注用户
 	 */
-	public void getAttentionList(String keyword, IApiCallbackListener listener);
+	public void getAttentionList(String searchType, IApiCallbackListener listener);
 	
-	public void getAttentionListForSearch(String keyword, String infoId, IApiCallbackListener listener);
+	public void getAttentionListForSearch(String searchType, String searchContent, IApiCallbackListener listener);
 	
 	/**
 	 * 取消/关注用户
@@ -38,12 +38,12 @@ public interface IMineAction {
 	/**
 	 * 发现->专家列表
 	 */
-	public void getFindExpertList(String keyword, IApiCallbackListener listener);
+	public void getFindExpertList(String searchId, IApiCallbackListener listener);
 	
 	/**
 	 * 发现->人才列表
 	 */
-	public void getFindTalentList(String keyword, IApiCallbackListener listener);
+	public void getFindTalentList(String searchId, IApiCallbackListener listener);
 	
 	/**
 	 * 发现->岗位列表
@@ -67,7 +67,7 @@ public interface IMineAction {
 	/**
 	 * 保存笔记
 	 */
-	public void saveNote(int sid, String title, String summary, String content, int type, IApiCallbackListener listener);
+	public void saveNote(int noteId, String title, String content, String noteType, int targetId, IApiCallbackListener listener);
 	
 	/**
 	 * 删除笔记
@@ -93,12 +93,12 @@ public interface IMineAction {
 	/**
 	 * 保存昵称
 	 */
-	public void saveMineNickname(String json, IApiCallbackListener listener);
+	public void saveMineNickname(String nickName, IApiCallbackListener listener);
 	
 	/**
 	 * 保存个性签名
 	 */
-	public void saveMineSign(String json, IApiCallbackListener listener);
+	public void saveMineSign(String sign, IApiCallbackListener listener);
 
 	/**
 	 * 我的收藏->问答
@@ -118,7 +118,7 @@ public interface IMineAction {
 	/**
 	 * 我的信息->意见反馈
 	 */
-	public void saveFeedback(String json, IApiCallbackListener listener);
+	public void saveFeedback(String content, IApiCallbackListener listener);
 	
 	/**
 	 * 退出
@@ -128,7 +128,7 @@ public interface IMineAction {
 	/**
 	 * 修改密码
 	 */
-	public void updatePassword(String pwd, String reenterpwd, IApiCallbackListener listener);
+	public void updatePassword(String oldPassword, String newPassword, IApiCallbackListener listener);
 
 
 	public void getZanUserList(IApiCallbackListener listener);

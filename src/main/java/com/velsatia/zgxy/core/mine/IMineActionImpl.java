@@ -43,20 +43,20 @@ public class IMineActionImpl implements IMineAction {
 	 * 版本升级
 	 */
 	@Override
-	public void updatApkVersion(String json, IApiCallbackListener listener) {
+	public void updatApkVersion(String type, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		} else {
-			mMineApi.updatApkVersion(json, listener);
+			mMineApi.updatApkVersion(type, listener);
 		}
 	}
 	
 	@Override
-	public void getOtherCertificateDetail(String id, int userId, IApiCallbackListener listener) {
+	public void getOtherCertificateDetail(String certificateId, int certificateTypeId, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		} else {
-			mMineApi.getMineOtherCertificateDetail(getToken(), id, userId, listener);
+			mMineApi.getMineOtherCertificateDetail(getToken(), certificateId, certificateTypeId, listener);
 		}
 	}
 	
@@ -88,17 +88,17 @@ public class IMineActionImpl implements IMineAction {
 	}
 
 	@Override
-	public void getAttentionList(String keyword, IApiCallbackListener listener) {
+	public void getAttentionList(String searchType, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
-			mMineApi.getAttentionList(getToken(), page, pageSize, keyword, listener);
+			mMineApi.getAttentionList(getToken(), page, pageSize, searchType, listener);
 		}
 	}
 	
 	@Override
-	public void getAttentionListForSearch(String keyword, String infoId, IApiCallbackListener listener) {
-			mMineApi.getAttentionListForSearch(getToken(), page, pageSize, keyword, infoId, listener);
+	public void getAttentionListForSearch(String searchType, String searchContent, IApiCallbackListener listener) {
+			mMineApi.getAttentionListForSearch(getToken(), page, pageSize, searchType, searchContent, listener);
 	}
 
 	@Override
@@ -116,13 +116,13 @@ public class IMineActionImpl implements IMineAction {
 	}
 
 	@Override
-	public void getFindExpertList(String keyword, IApiCallbackListener listener) {
-		getFindRelationList("EXPERT", keyword, listener);
+	public void getFindExpertList(String searchId, IApiCallbackListener listener) {
+		getFindRelationList("EXPERT", searchId, listener);
 	}
 
 	@Override
-	public void getFindTalentList(String keyword, IApiCallbackListener listener) {
-		getFindRelationList("TALENT", keyword, listener);
+	public void getFindTalentList(String searchId, IApiCallbackListener listener) {
+		getFindRelationList("TALENT", searchId, listener);
 	}
 
 	@Override
@@ -148,11 +148,11 @@ public class IMineActionImpl implements IMineAction {
 		}
 	}
 
-	private void getFindRelationList(String type, String keyword, IApiCallbackListener listener) {
+	private void getFindRelationList(String searchType, String searchId, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
-			mMineApi.getFindRelationList(getToken(), pageSize, page, type, keyword, listener);
+			mMineApi.getFindRelationList(getToken(), pageSize, page, searchType, searchId, listener);
 		}
 	}
 
@@ -175,11 +175,11 @@ public class IMineActionImpl implements IMineAction {
 	}
 
 	@Override
-	public void saveNote(int sid, String title, String summary, String content, int type, IApiCallbackListener listener) {
+	public void saveNote(int noteId, String title, String content, String noteType, int targetId, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
-			mMineApi.saveNote(getToken(), sid, title, summary, content, type, listener);
+			mMineApi.saveNote(getToken(), noteId, title, content, noteType, targetId, listener);
 		}
 	}
 	
@@ -220,20 +220,20 @@ public class IMineActionImpl implements IMineAction {
 	}
 	
 	@Override
-	public void saveMineNickname(String json, IApiCallbackListener listener) {
+	public void saveMineNickname(String nickName, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
-			mMineApi.saveMineNickname(getToken(), json, listener);
+			mMineApi.saveMineNickname(getToken(), nickName, listener);
 		}
 	}
 	
 	@Override
-	public void saveMineSign(String json, IApiCallbackListener listener) {
+	public void saveMineSign(String sign, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
-			mMineApi.saveMineSign(getToken(), json, listener);
+			mMineApi.saveMineSign(getToken(), sign, listener);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class IMineActionImpl implements IMineAction {
 	}
 	
 	@Override
-	public void saveFeedback(String json, IApiCallbackListener listener) {
+	public void saveFeedback(String content, IApiCallbackListener listener) {
 		try {
 			String sdk = Build.VERSION.SDK;
 			String model = Build.MODEL;
@@ -271,7 +271,7 @@ public class IMineActionImpl implements IMineAction {
 			if(listener == null) {
 				MyLog.e("IApiCallbackListener (listener) is null");
 			}else {
-				mMineApi.saveFeedback(getToken(), json, sdk, model, release, brand, listener);
+				mMineApi.saveFeedback(getToken(), content, sdk, model, release, brand, listener);
 			}
 		} catch (Exception e) {
 			MyLog.e(e);
@@ -288,18 +288,18 @@ public class IMineActionImpl implements IMineAction {
 	}
 	
 	@Override
-	public void updatePassword(String pwd, String reenterpwd, IApiCallbackListener listener) {
+	public void updatePassword(String oldPassword, String newPassword, IApiCallbackListener listener) {
 		if(listener == null) {
 			MyLog.e("IApiCallbackListener (listener) is null");
 		}else {
 			try {
-				pwd = Des3.encode(pwd);
-				reenterpwd = Des3.encode(reenterpwd);
+				oldPassword = Des3.encode(oldPassword);
+				newPassword = Des3.encode(newPassword);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;
 			}
-			mMineApi.updatePassword(getToken(), pwd, reenterpwd, listener);
+			mMineApi.updatePassword(getToken(), oldPassword, newPassword, listener);
 		}
 	}
 
