@@ -23,7 +23,7 @@ public interface FTFITrainAction {
     void getTrainClassExamineDetail(int classId, IApiCallbackListener listener);
 
     /**
-     * The two satisfaction scores are doubles sent as-is; no range is enforced at this layer.
+     * The two sign coordinates are doubles sent as-is; no range is enforced at this layer.
      */
-    void saveTrainClass(int trainclassid, String schooldesc, String roleDesc, double satisbefore, double satisonline, IApiCallbackListener listener);
+    void saveTrainClass(int courseId, String scanResult, String signAddress, double signX, double signY, IApiCallbackListener listener);
 }

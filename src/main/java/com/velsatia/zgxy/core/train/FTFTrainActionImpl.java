@@ -110,7 +110,7 @@ public class FTFTrainActionImpl implements FTFITrainAction {
     }
 
     @Override
-    public void saveTrainClass(int trainclassid, String schooldesc, String roleDesc, double satisbefore, double satisonline, IApiCallbackListener listener) {
+    public void saveTrainClass(int courseId, String scanResult, String signAddress, double signX, double signY, IApiCallbackListener listener) {
         // Returning early means nothing is saved and no error reaches the caller, only the log
         // line.
         if (listener == null) {
@@ -118,6 +118,6 @@ public class FTFTrainActionImpl implements FTFITrainAction {
             return;
         }
         // Text fields may be null or empty; they are forwarded without checks.
-        mTrainApi.saveTrainClass(getToken(), trainclassid, schooldesc, roleDesc, satisbefore, satisonline, listener);
+        mTrainApi.saveTrainClass(getToken(), courseId, scanResult, signAddress, signX, signY, listener);
     }
 }

@@ -16,7 +16,7 @@ public interface ITrainAction {
     void getTrainClassEnroll(int classId, IApiCallbackListener listener);
 
     /**
-     * Same save signature as FTFITrainAction, so either action type can submit the form.
+     * Same save signature as FTFITrainAction, so either action type can submit the class sign-in.
      */
-    void saveTrainClass(int trainclassid, String schooldesc, String roleDesc, double satisbefore, double satisonline, IApiCallbackListener listener);
+    void saveTrainClass(int courseId, String scanResult, String signAddress, double signX, double signY, IApiCallbackListener listener);
 }

@@ -96,11 +96,11 @@ public class TrainActionImpl implements ITrainAction {
     }
 
     @Override
-    public void saveTrainClass(int trainclassid, String schooldesc, String roleDesc, double satisbefore, double satisonline, IApiCallbackListener listener) {
+    public void saveTrainClass(int courseId, String scanResult, String signAddress, double signX, double signY, IApiCallbackListener listener) {
         if (listener == null) {
             MyLog.e("IApiCallbackListener (listener) is null");
             return;
         }
-        mTrainApi.saveTrainClass(getToken(), trainclassid, schooldesc, roleDesc, satisbefore, satisonline, listener);
+        mTrainApi.saveTrainClass(getToken(), courseId, scanResult, signAddress, signX, signY, listener);
     }
 }
