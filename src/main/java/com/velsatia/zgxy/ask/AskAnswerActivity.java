@@ -89,7 +89,7 @@ public class AskAnswerActivity extends BaseActivityWithTop implements AppPopupWi
                     mPopupWindow.showSelectPopup(AskAnswerActivity.this);
                 } else {
                     //预览图片
-                    PhotoPreview.builder().setShowDeleteButton(true).setPhotos(mListData).setCurrentItem(position).start(AskAnswerActivity.this, 666);
+                    PhotoPreview.builder().setShowDeleteButton(true).setPhotos(mListData).setCurrentItem(position).start(AskAnswerActivity.this, PhotoPreview.REQUEST_CODE);
                 }
             }
         }));
@@ -112,17 +112,17 @@ public class AskAnswerActivity extends BaseActivityWithTop implements AppPopupWi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //选择图片(233)或者预览图片(666)结果
-        if (resultCode == Activity.RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        //选择图片或者预览图片结果
+        if (resultCode == Activity.RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             //预览图片时需清除全部将它展示到主页面
-            if (requestCode == 666) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 // Preview returns the full remaining list, so the old list is replaced rather than
                 // appended to. A null result after clearing leaves the list empty.
                 mListData.clear();
             }
             ArrayList<String> paths = null;
             if (data != null) {
-                paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             if (paths != null) {
                 mListData.addAll(paths);

@@ -171,8 +171,7 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
             public void onItemClick(View view, int position) {
 
                 // The cell after the last photo adds more photos, up to 9. Any other cell opens
-                // the preview with request code 666, and that code's result replaces the whole
-                // list.
+                // the preview, whose result replaces the whole list.
                 if (position == mListData.size() && mListData.size() < 9) {
                     if (mPopupWindow == null) {
                         mPopupWindow = new AppPopupWindow();
@@ -184,7 +183,7 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
                     PhotoPreview.builder()
                             .setPhotos(mListData)
                             .setCurrentItem(position)
-                            .start(AskQuestionActivity.this, 666);
+                            .start(AskQuestionActivity.this, PhotoPreview.REQUEST_CODE);
                 }
             }
         }));
@@ -241,14 +240,15 @@ public class AskQuestionActivity extends BaseActivityWithTop implements AppPopup
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233 is taken here as the picker result, which appends. 666 is the preview result, which
-        // replaces, because the preview may have removed photos.
+        // The picker result appends. The preview result replaces, because the preview may have
+        // removed photos.
         if (resultCode == RESULT_OK
-                && ((requestCode == 233) || (requestCode == 666))) {
-            if (requestCode == 666) mListData.clear();
+                && ((requestCode == PhotoPicker.REQUEST_CODE)
+                        || (requestCode == PhotoPreview.REQUEST_CODE))) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) mListData.clear();
             ArrayList<String> paths = null;
             if (data != null)
-                paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             if (paths != null) {
                 mListData.addAll(paths);
                 mAdapter.notifyDataSetChanged();

@@ -97,9 +97,8 @@ public class GroupEditTopicActivity extends BaseActivityWithTop implements AppPo
 					}
 					mPopupWindow.showSelectPopup(GroupEditTopicActivity.this);
 				} else {
-					// Request code 666 marks a preview result; onActivityResult then replaces the
-					// whole list with what the preview returns.
-					PhotoPreview.builder().setPhotos(mListData).setCurrentItem(position).start(GroupEditTopicActivity.this, 666);
+					// onActivityResult replaces the whole list with what the preview returns.
+					PhotoPreview.builder().setPhotos(mListData).setCurrentItem(position).start(GroupEditTopicActivity.this, PhotoPreview.REQUEST_CODE);
 				}
 			}
 		}));
@@ -220,17 +219,17 @@ public class GroupEditTopicActivity extends BaseActivityWithTop implements AppPo
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 233: 图片选择，666: 图片预览，102: 拍照
+		// 图片选择、图片预览，102: 拍照
 		if (resultCode == RESULT_OK
-				&& (requestCode == 233 || requestCode == 666)) {
-			if (requestCode == 666) {
+				&& (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
+			if (requestCode == PhotoPreview.REQUEST_CODE) {
 				// A preview result returns the full remaining list, so the old list is cleared
 				// before it is added back.
 				mListData.clear();
 			}
 			ArrayList<String> photos = null;
 			if (data != null) {
-				photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+				photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 			}
 			if (photos != null) {
 				mListData.addAll(photos);

@@ -10,6 +10,7 @@ import butterknife.Bind;
 
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.base.app.BaseActivityWithTop;
+import com.velsatia.zgxy.photopicker.PhotoPicker;
 import com.velsatia.zgxy.photopicker.PhotoPreview;
 
 import java.util.ArrayList;
@@ -116,8 +117,8 @@ public class CheckPasswordActivity   extends BaseActivityWithTop {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             // The returned photo list is read but not used.
-            if (requestCode == 666 && intent != null) {
-                intent.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (requestCode == PhotoPreview.REQUEST_CODE && intent != null) {
+                intent.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
         }
     }

@@ -154,7 +154,7 @@ public class SchoolmatePublishDynamicActivity extends BaseActivityWithTop implem
                             mPopupWindow.showSelectPopup(SchoolmatePublishDynamicActivity.this);
                         } else {
                             PhotoPreview.builder().setPhotos(mListData).setCurrentItem(position).start(
-                                    SchoolmatePublishDynamicActivity.this, 666);
+                                    SchoolmatePublishDynamicActivity.this, PhotoPreview.REQUEST_CODE);
                         }
                     }
                 }));
@@ -177,14 +177,15 @@ public class SchoolmatePublishDynamicActivity extends BaseActivityWithTop implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 233 marks a gallery pick, whose result is added to the current pictures.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
-            if (requestCode == 666) {
+        // A gallery pick's result is added to the current pictures.
+        if (resultCode == RESULT_OK
+                && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
+            if (requestCode == PhotoPreview.REQUEST_CODE) {
                 mListData.clear();
             }
             ArrayList<String> list = null;
             if (data != null) {
-                list = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                list = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             if (list != null) {
                 mListData.addAll(list);
