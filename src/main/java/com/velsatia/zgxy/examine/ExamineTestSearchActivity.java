@@ -88,9 +88,9 @@ public class ExamineTestSearchActivity extends BaseActivityWithTop {
                     //转换为从1开始
                     ++position;
                     data.putExtra("testIndex", position);
-                    // Result code 2001 passes the chosen one-based question index back to the
-                    // caller and closes this screen.
-                    setResult(2001, data);
+                    // Passes the chosen one-based question index back to the caller and closes
+                    // this screen.
+                    setResult(ExamineTestAnswerActivity.RESULT_STATE_CODE, data);
                     finish();
                 } else {
                     //如果没有统计结果返回，就是答案数据跳转
