@@ -88,7 +88,7 @@ public class GroupDetailActivity extends BaseActivityWithTopList {
             public void onTopClickListener() {
                 Intent intent = new Intent(getApplicationContext(), GroupEditTopicActivity.class);
                 intent.putExtra(AppConstants.ACTIVITY_ID, mGroupId);
-                startActivityForResult(intent, 904);
+                startActivityForResult(intent, GroupEditTopicActivity.RESULT_STATE_CODE);
             }
         };
     }

@@ -267,8 +267,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
     }
 
     /**
-     * On success returns result code 905 with the original list position and closes the screen;
-     * failures are ignored.
+     * On success returns the original list position and closes the screen; failures are ignored.
      */
     private void deleteTopic() {
         mActionImpl.deleteTopic(mTopicDetail.getTopicId(), new IApiCallbackListener<ApiResponse>() {
@@ -277,7 +276,7 @@ public class GroupTopicDetailActivity extends BaseActivityWithTopList implements
                 if (apiResponse.getCode() == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("position", mPosition);
-                    setResult(905, intent);
+                    setResult(GroupDetailActivity.RESULT_STATE_CODE, intent);
                     finish();
                 }
             }
