@@ -18,6 +18,7 @@ import com.velsatia.zgxy.base.app.AppPopupWindow;
 import com.velsatia.zgxy.base.app.BaseActivityWithTop;
 import com.velsatia.zgxy.core.group.GroupActionImpl;
 import com.velsatia.zgxy.mine.MineInfoActivity;
+import com.velsatia.zgxy.mine.PublicEditActivity;
 import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.model.api.GroupDiscoverApiResponse;
 import com.velsatia.zgxy.model.api.GroupInfoAipResponse;
@@ -347,8 +348,7 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
 
     @Override
     public void onWidgetClick(View view) {
-        // Requests 202 and 203 are the name and intro editors; their results are handled by
-        // matching cases in onActivityResult.
+        // The name and intro editors' results are handled by matching cases in onActivityResult.
         switch (view.getId()) {
             case R.id.ll_member_group:
                 Intent i1 = new Intent(getApplicationContext(), GroupMemberActivity.class);
@@ -371,10 +371,10 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                         mTvNameGroup.getHint().toString().trim());
                 Intent i2 = IntentJumpUtil.getJumpEditIntent(
                         getApplicationContext(),
-                        202,
+                        PublicEditActivity.EDIT_GROUP_NAME_CODE,
                         b1,
                         true);
-                startActivityForResult(i2, 202);
+                startActivityForResult(i2, PublicEditActivity.EDIT_GROUP_NAME_CODE);
 
                 break;
             case R.id.ll_degree_group:
@@ -394,10 +394,10 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                         mTvIntroGroup.getHint().toString().trim());
                 Intent i3 = IntentJumpUtil.getJumpEditIntent(
                         getApplicationContext(),
-                        203,
+                        PublicEditActivity.EDIT_GROUP_INTRO_CODE,
                         b2,
                         true);
-                startActivityForResult(i3, 203);
+                startActivityForResult(i3, PublicEditActivity.EDIT_GROUP_INTRO_CODE);
                 break;
 
         }
@@ -488,11 +488,11 @@ public class GroupInfoActivity extends BaseActivityWithTop implements AppPopupWi
                                 (mMemberNum));
                         mTvNumberGroup.setText(number);
                         break;
-                    case 202:
+                    case PublicEditActivity.EDIT_GROUP_NAME_CODE:
                         mTvNameGroup.setText(data.getStringExtra(AppConstants
                                 .ACTIVITY_CONTENT).trim());
                         break;
-                    case 203:
+                    case PublicEditActivity.EDIT_GROUP_INTRO_CODE:
                         mTvIntroGroup.setText(data.getStringExtra(AppConstants
                                 .ACTIVITY_CONTENT).trim());
                         break;

@@ -14,6 +14,7 @@ import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.base.ITopClickListener;
 import com.velsatia.zgxy.base.app.AppPopupWindow;
 import com.velsatia.zgxy.base.app.BaseActivityWithTop;
+import com.velsatia.zgxy.mine.PublicEditActivity;
 import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.IntentJumpUtil;
 import com.velsatia.zgxy.utils.SelectPicUtil;
@@ -124,13 +125,13 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
                                     .toString()
                                     .trim());
                 Intent nameIntent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
-                        202,
+                        PublicEditActivity.EDIT_GROUP_NAME_CODE,
                         nameBundle,
                         false);
-                // Request code 202 must match the branch in onActivityResult that writes the name
+                // The request code must match the branch in onActivityResult that writes the name
                 // field.
                 startActivityForResult(nameIntent,
-                        202);
+                        PublicEditActivity.EDIT_GROUP_NAME_CODE);
                 break;
             case R.id.ll_intro_group:
                 Bundle introBundle = IntentJumpUtil.getJumpParam(0,
@@ -143,13 +144,13 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
                                      .toString()
                                      .trim());
                 Intent introIntent = IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
-                        203,
+                        PublicEditActivity.EDIT_GROUP_INTRO_CODE,
                         introBundle,
                         false);
-                // Request code 203 must match the branch in onActivityResult that writes the intro
+                // The request code must match the branch in onActivityResult that writes the intro
                 // field.
                 startActivityForResult(introIntent,
-                        203);
+                        PublicEditActivity.EDIT_GROUP_INTRO_CODE);
                 break;
             case R.id.civ_head_group:
                 // The popup is created lazily and reused on later taps.
@@ -178,11 +179,11 @@ public class GroupInfoEditActivity extends BaseActivityWithTop {
             }
         } else if (data != null) {
             String content;
-            if (requestCode == 202) {
+            if (requestCode == PublicEditActivity.EDIT_GROUP_NAME_CODE) {
                 content = data.getStringExtra(AppConstants.ACTIVITY_CONTENT)
                               .trim();
                 mTvNameGroup.setText(content);
-            } else if (requestCode == 203) {
+            } else if (requestCode == PublicEditActivity.EDIT_GROUP_INTRO_CODE) {
                 content = data.getStringExtra(AppConstants.ACTIVITY_CONTENT)
                               .trim();
                 mTvIntroGroup.setText(content);

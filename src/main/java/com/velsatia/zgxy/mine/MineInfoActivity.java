@@ -192,7 +192,8 @@ public class MineInfoActivity extends BaseActivityWithTop {
                 // 设置昵称
                 data = IntentJumpUtil.getJumpParam(0, getResources().getInteger(R.integer.input_length_10), getString(R.string.mine_nickname), //
                         mTvNickname.getText().toString().trim(), getString(R.string.hint_nickname_input));
-                startActivityForResult(IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 204, data, true), 204);
+                startActivityForResult(IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
+                        PublicEditActivity.EDIT_MINE_NAME_CODE, data, true), PublicEditActivity.EDIT_MINE_NAME_CODE);
                 break;
             case R.id.mine_info_autograph_ll:
             case R.id.mine_info_autograph_tv:
@@ -201,7 +202,8 @@ public class MineInfoActivity extends BaseActivityWithTop {
                 // 设置签名
                 data = IntentJumpUtil.getJumpParam(0, getResources().getInteger(R.integer.input_length_50), getString(R.string.mine_autograph_title), //
                         mTvAutograph.getText().toString().trim(), getString(R.string.hint_include_say));
-                startActivityForResult(IntentJumpUtil.getJumpEditIntent(getApplicationContext(), 205, data, true), 205);
+                startActivityForResult(IntentJumpUtil.getJumpEditIntent(getApplicationContext(),
+                        PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE, data, true), PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE);
                 break;
             case R.id.mine_info_share_ll:
 
@@ -245,11 +247,11 @@ public class MineInfoActivity extends BaseActivityWithTop {
                 }
                 break;
             // 昵称
-            case 204:
+            case PublicEditActivity.EDIT_MINE_NAME_CODE:
                 mTvNickname.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT));
                 break;
             // 签名
-            case 205:
+            case PublicEditActivity.EDIT_MINE_AUTOGRAPH_CODE:
                 mTvAutograph.setText(data.getStringExtra(AppConstants.ACTIVITY_CONTENT));
                 break;
             default:
