@@ -296,10 +296,9 @@ public class MineNoteDetailActivity extends BaseActivityWithTop {
 				return;
 			}
 
-			// 208 is the result code onActivityResult expects back from the editor.
 			MineNoteEditActivity.jumpNoteEdit(MineNoteDetailActivity.this, mNoteDetailEntity.getNoteId(),
 					mNoteDetailEntity.getTitle(), mNoteDetailEntity.getContent(), mNoteDetailEntity.getTargetId(),
-					mNoteDetailEntity.getNoteType(), 208,
+					mNoteDetailEntity.getNoteType(), MineNoteEditActivity.EDIT_MODIFIED_NOTE_CODE,
 					getString(R.string.mine_edit_note_title));
 			break;
 		default:
@@ -356,8 +355,7 @@ public class MineNoteDetailActivity extends BaseActivityWithTop {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 208: result code sent back by the note editor
-		if (resultCode == 208 && data != null) {
+		if (resultCode == MineNoteEditActivity.EDIT_MODIFIED_NOTE_CODE && data != null) {
 			mNoteDetailEntity.setTitle(data.getStringExtra("noteTitle"));
 			mNoteDetailEntity.setContent(data.getStringExtra("noteContent"));
 

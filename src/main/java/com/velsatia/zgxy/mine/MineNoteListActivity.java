@@ -254,7 +254,7 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
                 updateUiResult(entity, data);
                 mList.add(0, entity);
                 notifyDataSetChanged();
-            } else if (resultCode == 209) {
+            } else if (resultCode == MineNoteDetailActivity.RESULT_STATE_CODE) {
                 int position = data.getIntExtra("position", -1);
                 if (position < mList.size() && position >= 0) {
                     MineNoteEntity entity = mList.get(position);
@@ -304,7 +304,7 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
             intent.putExtra("noteId", mList.get(position).getNoteId());
             intent.putExtra("position", position);
             intent.putExtra("isAuthor", true);
-            startActivityForResult(intent, 209);
+            startActivityForResult(intent, MineNoteDetailActivity.RESULT_STATE_CODE);
         }
     }
 

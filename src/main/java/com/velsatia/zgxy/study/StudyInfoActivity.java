@@ -435,14 +435,13 @@ public class StudyInfoActivity extends BaseActivityWithTop {
 
                 int noteId = (noteEntity== null ? 0 : noteEntity.getNoteId());
                 String title = (noteEntity== null ? "" : noteEntity.getContent());
-                // 207 is the result code checked in onActivityResult for a returned note. An
-                // absent note is opened with id 0 and empty content.
+                // An absent note is opened with id 0 and empty content.
                 MineNoteEditActivity.jumpNoteEdit(StudyInfoActivity.this, noteId,
                         mCourseEntity.getCourseName(),
                         title,
                         mCourseEntity.getCourseId(), // type = course , Id = 课程Id
                         "COURSE",
-                        207, getString(R.string.mine_edit_note_title));
+                        MineNoteEditActivity.EDIT_COURSE_NEW_CODE, getString(R.string.mine_edit_note_title));
                 break;
         }
     }
@@ -468,8 +467,8 @@ public class StudyInfoActivity extends BaseActivityWithTop {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a 207 result with data updates the note; a course's first note gets a new entity.
-        if (resultCode == 207 && data!=null) {
+        // Only this result with data updates the note; a course's first note gets a new entity.
+        if (resultCode == MineNoteEditActivity.EDIT_COURSE_NEW_CODE && data!=null) {
             MineNoteEntity noteEntity = mCourseEntity.getNoteEntity();
             if (noteEntity == null) {
                 noteEntity = new MineNoteEntity();

@@ -162,7 +162,7 @@ public class MineCollectNoteFragment extends BaseFragmentWithList {
 			intent.putExtra("position", position);
 			// The detail screen gets author rights only when getIsAuthor is exactly 1.
 			intent.putExtra("isAuthor", note.getIsAuthor() == 1 );
-			startActivityForResult(intent, 209);
+			startActivityForResult(intent, MineNoteDetailActivity.RESULT_STATE_CODE);
 		}
 
 	}

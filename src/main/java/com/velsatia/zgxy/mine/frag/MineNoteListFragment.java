@@ -85,7 +85,7 @@ public class MineNoteListFragment extends BaseFragmentWithList {
 						intent.putExtra("noteId", entity.getNoteId());
 						intent.putExtra("position", position);
 						intent.putExtra("isAuthor", entity.getIsAuthor() == 1);
-						startActivityForResult(intent, 209);
+						startActivityForResult(intent, MineNoteDetailActivity.RESULT_STATE_CODE);
 					}
 				});
 
