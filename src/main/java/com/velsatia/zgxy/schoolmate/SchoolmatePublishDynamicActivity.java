@@ -95,10 +95,9 @@ public class SchoolmatePublishDynamicActivity extends BaseActivityWithTop implem
                                     intent.putExtra(AppConstants.ACTIVITY_CONTENT, content);
                                     intent.putExtra(AppConstants.ACTIVITY_FILE_NAME, mListData);
                                     intent.putExtra(AppConstants.ACTIVITY_ID, response.getShareId());
-                                    // 401 equals SchoolmateListFragment.RESULT_STATE_CODE, which
-                                    // the list screen checks as the result code to insert the new
+                                    // The list screen checks this result code to insert the new
                                     // post.
-                                    setResult(401, intent);
+                                    setResult(SchoolmateListFragment.RESULT_STATE_CODE, intent);
                                     finish();
                                 }
                                 // The dialog is dismissed on any response; a nonzero code keeps

@@ -140,9 +140,9 @@ public class TrainClassIntroActivity extends BaseActivityWithTop {
             Intent intent = new Intent(getApplicationContext(), TrainClassDetailActivity.class);
             intent.putExtra(AppConstants.ACTIVITY_ID, mCourseId);
             startActivity(intent);
-            // Writes the status back into the launch intent and returns it with result code 401.
+            // Writes the status back into the launch intent and returns it.
             getIntent().putExtra("enrollStatus", enrollStatus);
-            setResult(401, getIntent());
+            setResult(TrainClassListActivity.RESULT_STATE_CODE, getIntent());
         } else if (permit) {
             mTvEnrollTrain.setClickable(true);
             mTvEnrollTrain.setText(R.string.train_immediately_enroll);
