@@ -52,9 +52,8 @@ public class MineAttentionActivity extends BaseActivityWithTop {
             @Override
             public void onTopClickListener() {
 
-                // The search screen is opened with search type 2.
                 startActivity(new Intent(MineAttentionActivity.this, SearchModuleActivity.class)
-                        .putExtra("INTENT_SEARCH_TYPE", 2));
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_PERSON));
             }
         };
     }

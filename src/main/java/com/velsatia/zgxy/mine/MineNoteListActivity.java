@@ -23,6 +23,7 @@ import com.velsatia.zgxy.mine.adapter.MineNoteAdapter;
 import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.model.api.MineNoteApiResponse;
 import com.velsatia.zgxy.model.app.mine.MineNoteEntity;
+import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.util.DateUtil;
 import com.velsatia.zgxy.utils.util.DisplayUtil;
 import com.velsatia.zgxy.utils.util.ToastUtil;
@@ -68,7 +69,8 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                startActivity(new Intent(MineNoteListActivity.this, SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 4));
+                startActivity(new Intent(MineNoteListActivity.this, SearchModuleActivity.class)
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_NOTE));
             }
         };
     }

@@ -36,8 +36,9 @@ public class StudyFragment extends BaseFragmentWithTopPull {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                // Search type 0 is passed to SearchModuleActivity as an extra.
-                startActivity(new Intent(getContext(), SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 0));
+                // The search type is passed to SearchModuleActivity as an extra.
+                startActivity(new Intent(getContext(), SearchModuleActivity.class)
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_STUDY));
             }
         };
     }

@@ -50,7 +50,7 @@ public class TeacherListActivity extends BaseActivityWithTopList {
             @Override
             public void onTopClickListener() {
                 startActivity(new Intent(TeacherListActivity.this, SearchModuleActivity.class)
-                        .putExtra("INTENT_SEARCH_TYPE", 6));
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_TEACHER));
             }
         };
     }

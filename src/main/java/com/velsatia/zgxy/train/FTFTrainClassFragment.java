@@ -7,6 +7,7 @@ import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.base.ITopClickListener;
 import com.velsatia.zgxy.base.app.BaseFragmentWithTop;
 import com.velsatia.zgxy.main.SearchModuleActivity;
+import com.velsatia.zgxy.utils.AppConstants;
 
 /**
  * Tab-level fragment for training classes; the top bar has no back button and hosts the class
@@ -37,9 +38,10 @@ public class FTFTrainClassFragment extends BaseFragmentWithTop {
 
 			@Override
 			public void onTopClickListener() {
-				// Search type 3 is the same value FTFTrainClassListActivity passes, so both open
-				// the same search mode.
-				startActivity(new Intent(getContext(), SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 3));
+				// This is the same search type FTFTrainClassListActivity passes, so both open the
+				// same search mode.
+				startActivity(new Intent(getContext(), SearchModuleActivity.class)
+						.putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_TRAIN));
 			}
 		};
 	}

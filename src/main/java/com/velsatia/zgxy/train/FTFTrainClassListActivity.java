@@ -51,7 +51,8 @@ public class FTFTrainClassListActivity extends BaseActivityWithTopList {
 
 			@Override
 			public void onTopClickListener() {
-				startActivity(new Intent(FTFTrainClassListActivity.this, SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 3));
+				startActivity(new Intent(FTFTrainClassListActivity.this, SearchModuleActivity.class)
+						.putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_TRAIN));
 			}
 		};
 	}

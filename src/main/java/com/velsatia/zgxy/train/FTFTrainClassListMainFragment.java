@@ -43,9 +43,8 @@ public class FTFTrainClassListMainFragment extends BaseFragmentWithTopList {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                // Search type 3 makes the search screen look in training classes.
                 startActivity(new Intent(getContext(), SearchModuleActivity.class)
-                        .putExtra("INTENT_SEARCH_TYPE", 3));
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_TRAIN));
             }
         };
     }

@@ -57,9 +57,8 @@ public class TrainClassFragment extends BaseFragmentWithTop {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                // Search type 7 is passed as it stands; its meaning is decided by
-                // SearchModuleActivity.
-                startActivity(new Intent(getContext(), SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 7));
+                startActivity(new Intent(getContext(), SearchModuleActivity.class)
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_TRAIN1));
             }
         };
     }

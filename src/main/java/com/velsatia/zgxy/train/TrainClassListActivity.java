@@ -43,10 +43,10 @@ public class TrainClassListActivity extends BaseActivityWithTopList {
 		return new ITopClickListener() {
 			@Override
 			public void onTopClickListener() {
-				// Search type 7 (培训班) tells the search screen which module to search; the activity
-				// itself always requests with an empty search string.
+				// The search type (培训班) tells the search screen which module to search; the
+				// activity itself always requests with an empty search string.
 				startActivity(new Intent(TrainClassListActivity.this , SearchModuleActivity.class)
-						.putExtra("INTENT_SEARCH_TYPE" , 7));
+						.putExtra(AppConstants.INTENT_SEARCH_TYPE , AppConstants.INTENT_SEARCH_TRAIN1));
 			}
 		};
 	}

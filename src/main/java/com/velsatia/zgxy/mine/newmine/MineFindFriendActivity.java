@@ -11,6 +11,7 @@ import com.velsatia.zgxy.base.ITopClickListener;
 import com.velsatia.zgxy.base.app.BaseActivityWithTop;
 import com.velsatia.zgxy.main.SearchModuleActivity;
 import com.velsatia.zgxy.mine.adapter.MineFindFriendAdapter;
+import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.widget.PagerSlidingTabStrip;
 
 public class MineFindFriendActivity extends BaseActivityWithTop {
@@ -27,9 +28,8 @@ public class MineFindFriendActivity extends BaseActivityWithTop {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                // Opens the search page with search type 5.
                 startActivity(new Intent(MineFindFriendActivity.this, SearchModuleActivity.class)
-                        .putExtra("INTENT_SEARCH_TYPE", 5));
+                        .putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_STRANGEPERSON));
             }
         };
     }

@@ -14,6 +14,7 @@ import com.velsatia.zgxy.base.app.BaseActivityWithTop;
 import com.velsatia.zgxy.main.SearchModuleActivity;
 import com.velsatia.zgxy.mine.adapter.MineFragmentPagerAdapter;
 import com.velsatia.zgxy.mine.frag.MineAttentionFragment;
+import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -51,10 +52,8 @@ public class MineMyFriendActivity extends BaseActivityWithTop {
         return new ITopClickListener() {
             @Override
             public void onTopClickListener() {
-                // The search screen reads "INTENT_SEARCH_TYPE"; the value 2 is passed unchanged
-                // from here.
                 startActivity(new Intent(MineMyFriendActivity.this, SearchModuleActivity.class).
-                        putExtra("INTENT_SEARCH_TYPE", 2));
+                        putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_PERSON));
             }
         };
     }
