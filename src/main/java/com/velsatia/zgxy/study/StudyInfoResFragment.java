@@ -190,18 +190,17 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             if (mIsCourse) {
 
-                // Row types: 0 pre-test title, 1 pre-test, 2 post-test title, 3 post-test, 4
-                // resource title, 5 resource; title rows do nothing.
+                // Title rows do nothing.
                 int type = mStudyInfoList.get(i).mType;
                 switch (type) {
 
                     // 资源
-                    case 5:
+                    case StudyInfoResAdapter.TYPE_RES_CONENT:
                         clickResEntity = mStudyInfoList.get(i).mCourseResEntity;
                         saveResourceAttendance();
                         break;
                     // 前测
-                    case 1:
+                    case StudyInfoResAdapter.TYPE_PREXAM_CONTENT:
                         // A true result means entry is refused, so the toast shows and no screen
                         // opens.
                         if (JumpPermissionUtil.isStudyResEnterDenied(mCoursePREntity.getAllowEnter())) {
@@ -215,7 +214,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
 
                         break;
                     // 后测
-                    case 3:
+                    case StudyInfoResAdapter.TYPE_AFEXAM_CONTENT:
                         if (JumpPermissionUtil.isStudyResEnterDenied(mCourseAFEntity.getAllowEnter())) {
                             ToastUtil.showToast(getContext(), R.string.study_res_af);
                             return;
@@ -230,7 +229,7 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             } else {
 
                 // In FTF mode only resource rows react to a click.
-                if (mStudyInfoList.get(i).mType == 5) {
+                if (mStudyInfoList.get(i).mType == StudyInfoResAdapter.TYPE_RES_CONENT) {
                     clickResEntity = mStudyInfoList.get(i).mCourseResEntity;
                     saveResourceAttendance();
                 }
@@ -241,12 +240,12 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
     };
 
     private void updateResView() {
-        StudyInfoResAdapter.StudyInfoEntity mresTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(4);
+        StudyInfoResAdapter.StudyInfoEntity mresTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_TITLE);
         mStudyInfoList.add(mresTitleInfoResEntity);
 
         StudyInfoResAdapter.StudyInfoEntity mresInfoResEntity;
         for (CourseResEntity resEntity : mResourceEntityList) {
-            mresInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(5);
+            mresInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_RES_CONENT);
             mresInfoResEntity.mCourseResEntity = resEntity;
             mStudyInfoList.add(mresInfoResEntity);
 
@@ -266,10 +265,10 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
             return;
 
         //任务前测
-        StudyInfoResAdapter.StudyInfoEntity mTestTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(0);
+        StudyInfoResAdapter.StudyInfoEntity mTestTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_TITLE);
         StudyInfoResAdapter.StudyInfoEntity mTestInfoResEntity;
 
-        mTestInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(1);
+        mTestInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_PREXAM_CONTENT);
         mTestInfoResEntity.mCourseExamEntity = mCoursePREntity;
         mStudyInfoList.add(mTestTitleInfoResEntity);
         mStudyInfoList.add(mTestInfoResEntity);
@@ -283,10 +282,10 @@ public class StudyInfoResFragment extends BaseFragment implements AdapterView.On
         if (mCourseAFEntity == null || mCourseAFEntity.getModuleId() <= 0)
             return;
         //任务后测
-        StudyInfoResAdapter.StudyInfoEntity mTestTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(2);
+        StudyInfoResAdapter.StudyInfoEntity mTestTitleInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_TITLE);
         StudyInfoResAdapter.StudyInfoEntity mTestInfoResEntity;
 
-        mTestInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(3);
+        mTestInfoResEntity = new StudyInfoResAdapter.StudyInfoEntity(StudyInfoResAdapter.TYPE_AFEXAM_CONTENT);
         mTestInfoResEntity.mCourseExamEntity = mCourseAFEntity;
         mStudyInfoList.add(mTestTitleInfoResEntity);
         mStudyInfoList.add(mTestInfoResEntity);
