@@ -93,14 +93,13 @@ public class FTFTrainClassResFragment extends BaseFragment {
         mOnItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // Type 0 rows hold a resource and type 1 rows hold a survey, matching what
-                // updateResView builds.
+                // Resource rows and survey rows are the ones updateResView builds.
                 switch (mTrainList.get(position).mType) {
-                    case 0: // 资源
+                    case FTFTrainClassResAdapter.TYPE_RES_RES: // 资源
                         clickResEntity = mTrainList.get(position).mCourseResEntity;
                         saveResourceAttendance();
                         break;
-                    case 1: // 问卷
+                    case FTFTrainClassResAdapter.TYPE_RES_SURVEY: // 问卷
                         FTFTrainSurveyEntity mSurveyEntity = mTrainList.get(position).mSurveyEntity;
                         // A positive history id means the survey was already answered, so the
                         // saved answers are shown.
@@ -245,13 +244,13 @@ public class FTFTrainClassResFragment extends BaseFragment {
         // Rows are appended to mTrainList without clearing, so each call adds the resources again
         // after the existing rows.
         for (CourseResEntity entity : mResourceEntityList) {
-            FTFTrainClassResAdapter.StudyInfoEntity resInfo = new FTFTrainClassResAdapter.StudyInfoEntity(0);
+            FTFTrainClassResAdapter.StudyInfoEntity resInfo = new FTFTrainClassResAdapter.StudyInfoEntity(FTFTrainClassResAdapter.TYPE_RES_RES);
             resInfo.mCourseResEntity = entity;
             mTrainList.add(resInfo);
         }
         // Module id 0 means the class has no survey, so no survey row is added.
         if (mTrainSurveyEntity != null && mTrainSurveyEntity.getModuleId() != 0) {
-            FTFTrainClassResAdapter.StudyInfoEntity studyInfoEntity = new FTFTrainClassResAdapter.StudyInfoEntity(1);
+            FTFTrainClassResAdapter.StudyInfoEntity studyInfoEntity = new FTFTrainClassResAdapter.StudyInfoEntity(FTFTrainClassResAdapter.TYPE_RES_SURVEY);
             studyInfoEntity.mSurveyEntity = mTrainSurveyEntity;
             mTrainList.add(studyInfoEntity);
         }

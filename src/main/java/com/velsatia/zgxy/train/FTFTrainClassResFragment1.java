@@ -249,16 +249,16 @@ public class FTFTrainClassResFragment1 extends BaseFragment {
         for(CourseResEntity item : mResourceEntityList) {
             // 将列表分割课程。
             // 资源
-            mInfoEntity = new StudyInfoEntity(0);
+            mInfoEntity = new StudyInfoEntity(FTFTrainClassResAdapter.TYPE_RES_RES);
             mInfoEntity.mCourseResEntity = item;
-            // A header row (type 2) is inserted whenever the course name differs from the previous
-            // item. Example: names A, A, B, A give header A, 0, 0, header B, 0, header A, 0. Only
+            // A header row is inserted whenever the course name differs from the previous item.
+            // Example: names A, A, B, A give header A, A, A, header B, B, header A, A. Only
             // consecutive items are grouped.
             if(preCourseName == null || !preCourseName.equals(item.getCourseName())) {
                 // 分割课程标题
                 mNameTitle = new CourseNameTitle();
                 mNameTitle.setTitlename(item.getCourseName());
-                StudyInfoEntity mInfoEntity2 = new StudyInfoEntity(2);
+                StudyInfoEntity mInfoEntity2 = new StudyInfoEntity(FTFTrainClassResAdapter.TYPE_RES_TITLE);
                 mInfoEntity2.mCourseNameTitle = mNameTitle;
                 mTrainList.add(mInfoEntity2);
 
@@ -286,16 +286,16 @@ public class FTFTrainClassResFragment1 extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The position indexes mTrainList directly, so it must match the adapter's list,
-            // headers included. Header rows (type 2) fall through the switch and do nothing.
+            // headers included. Header rows fall through the switch and do nothing.
             StudyInfoEntity mInfoEntity = mTrainList.get(position);
             switch (mInfoEntity.mType) {
                 // 资源
-                case 0:
+                case FTFTrainClassResAdapter.TYPE_RES_RES:
                     clickResEntity = mTrainList.get(position).mCourseResEntity;
                     saveResourceAttendance();
                     break;
                 // 考试
-                case 1:
+                case FTFTrainClassResAdapter.TYPE_RES_SURVEY:
                     FTFTrainSurveyEntity mSurveyEntity = mTrainList.get(position).mSurveyEntity;
                     // A history id of zero or less means no earlier attempt, so a new test is
                     // requested. Otherwise the existing answers are loaded with a null entity.

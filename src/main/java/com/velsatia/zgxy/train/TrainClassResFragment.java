@@ -99,17 +99,16 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 		mLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
 		recyclerview.setLayoutManager(mLayoutManager);
 
-		// Row type 0 is a resource and type 1 the survey, matching the types built in
-		// updateResView.
+		// The row types match those built in updateResView.
 		mOnItemClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				switch (mTrainList.get(position).mType) {
-				case 0:
+				case TrainClassResAdapter.TYPE_RES_RES:
 					clickResEntity = mTrainList.get(position).mCourseResEntity;
 					saveResourceAttendance() ;
 					break;
-				case 1:
+				case TrainClassResAdapter.TYPE_RES_SURVEY:
 					TrainSurveyEntity mSurveyEntity = mTrainList.get(position).mSurveyEntity ;
 					
 					// Entry needs allowEnter equal to 1; any other value only shows the server's
@@ -253,21 +252,21 @@ public class TrainClassResFragment extends BaseFragment implements AdapterView.O
 	}
 
 	/**
-	 * 将资源和调查转换为列表项：类型0为资源，类型1为调查
+	 * 将资源和调查转换为列表项
 	 */
 	private void updateResView(){
 		TrainClassResAdapter.StudyInfoEntity entity ;
 		// updateResView appends to mTrainList without clearing it, so a second call repeats every
 		// row.
 		for(CourseResEntity item : mResourceEntityList){
-			entity = new TrainClassResAdapter.StudyInfoEntity(0) ;
+			entity = new TrainClassResAdapter.StudyInfoEntity(TrainClassResAdapter.TYPE_RES_RES) ;
 			entity.mCourseResEntity = item ;
 			mTrainList.add(entity) ;
 		}
 		
 		// The survey row is added only when a survey exists with a non-zero module id.
 		if(mTrainSurveyEntity != null && mTrainSurveyEntity.getModuleId() != 0){
-			entity = new TrainClassResAdapter.StudyInfoEntity(1) ;
+			entity = new TrainClassResAdapter.StudyInfoEntity(TrainClassResAdapter.TYPE_RES_SURVEY) ;
 			entity.mSurveyEntity = mTrainSurveyEntity ;
 			mTrainList.add(entity) ;
 		}
