@@ -16,6 +16,7 @@ import com.velsatia.zgxy.core.download.DownloadTaskManager;
 import com.velsatia.zgxy.mine.adapter.MineDownloadAdapter;
 import com.velsatia.zgxy.model.app.study.CourseEntity;
 import com.velsatia.zgxy.study.StudyInfoActivity;
+import com.velsatia.zgxy.utils.ColorArgbConstants;
 import com.velsatia.zgxy.utils.log.MyLog;
 import com.velsatia.zgxy.utils.util.DisplayUtil;
 import com.velsatia.zgxy.utils.widget.ptr.PtrClassicFrameLayout;
@@ -112,7 +113,7 @@ public class MineDownloadActivity extends BaseActivityWithTop implements Downloa
                 deleteItem.setTitleSize(17);
                 deleteItem.setTitleColor(Color.WHITE);
                 // Each row gets one delete button, 88 dp wide, on a red background.
-                menu.addMenuItem(deleteItem, new ColorDrawable(Color.argb(0xFF, 0xFF, 0x3B, 0x30)));
+                menu.addMenuItem(deleteItem, new ColorDrawable(ColorArgbConstants.COLOR_FF3B30));
             }
         };
 

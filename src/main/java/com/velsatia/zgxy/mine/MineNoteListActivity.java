@@ -24,6 +24,7 @@ import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.model.api.MineNoteApiResponse;
 import com.velsatia.zgxy.model.app.mine.MineNoteEntity;
 import com.velsatia.zgxy.utils.AppConstants;
+import com.velsatia.zgxy.utils.ColorArgbConstants;
 import com.velsatia.zgxy.utils.util.DateUtil;
 import com.velsatia.zgxy.utils.util.DisplayUtil;
 import com.velsatia.zgxy.utils.util.ToastUtil;
@@ -119,7 +120,7 @@ public class MineNoteListActivity extends BaseActivityWithTop implements SwipeLi
                 // set item title font color
                 deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.addMenuItem(deleteItem, new ColorDrawable(Color.argb(255, 255, 59, 48)));
+                menu.addMenuItem(deleteItem, new ColorDrawable(ColorArgbConstants.COLOR_FF3B30));
             }
         };
         mLoadMoreListView.setSwipeEnable(true);
