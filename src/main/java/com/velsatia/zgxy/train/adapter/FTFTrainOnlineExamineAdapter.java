@@ -1,7 +1,6 @@
 package com.velsatia.zgxy.train.adapter;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.model.app.examine.ExamineTestEntity;
+import com.velsatia.zgxy.utils.ColorArgbConstants;
 import com.velsatia.zgxy.utils.util.DateUtil;
 import com.velsatia.zgxy.utils.util.StrUtil;
 
@@ -169,23 +169,23 @@ public class FTFTrainOnlineExamineAdapter extends RecyclerView.Adapter {
                     displayTxt = R.string.examine_state_not_answer;
                     // Not answered and passed both use green. Failed, not submitted and being
                     // assessed all use red.
-                    displayColor = Color.rgb(70, 188, 98);
+                    displayColor = ColorArgbConstants.COLOR_46BC62;
                     break;
                 case "P":   // 已合格
                     displayTxt = R.string.examine_state_pass;
-                    displayColor = Color.rgb(70, 188, 98);
+                    displayColor = ColorArgbConstants.COLOR_46BC62;
                     break;
                 case "F":   // 未通过
                     displayTxt = R.string.examine_state_not_pass;
-                    displayColor = Color.rgb(238, 82, 77);
+                    displayColor = ColorArgbConstants.COLOR_EE524D;
                     break;
                 case "NOTCOMMIT_TEST":   // 未提交
                     displayTxt = R.string.examine_state_not_submit;
-                    displayColor = Color.rgb(238, 82, 77);
+                    displayColor = ColorArgbConstants.COLOR_EE524D;
                     break;
                 case "ASSESSING":   // 待评估
                     displayTxt = R.string.examine_state_assessing;
-                    displayColor = Color.rgb(238, 82, 77);
+                    displayColor = ColorArgbConstants.COLOR_EE524D;
                     break;
             }
         }
