@@ -3,6 +3,7 @@ package com.velsatia.zgxy.api.train;
 import com.google.gson.reflect.TypeToken;
 import com.velsatia.zgxy.api.IApiCallbackListener;
 import com.velsatia.zgxy.api.net.HttpEngine;
+import com.velsatia.zgxy.api.utils.ApiConstants;
 import com.velsatia.zgxy.model.api.TrainClassDetailApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassEnrollApiResponse;
 import com.velsatia.zgxy.model.api.TrainClassIntroApiResponse;
@@ -34,9 +35,8 @@ public class TrainApiImpl implements ITrainApi {
 			IApiCallbackListener callbackListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token",token);
-		// Every request in this class adds the fixed "vs" parameter "1.0.1" next to the token;
-		// keep it in step across all methods if it changes.
-		params.put("vs", "1.0.1");
+		// Every request in this class adds the "vs" parameter next to the token.
+		params.put("vs", ApiConstants.API_VERSION);
 		params.put("searchContent", searchContent);
 		params.put("page", Integer.toString(page));
 		params.put("rp", Integer.toString(rows));
@@ -56,7 +56,7 @@ public class TrainApiImpl implements ITrainApi {
 			IApiCallbackListener callbackListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
-		params.put("vs", "1.0.1");
+		params.put("vs", ApiConstants.API_VERSION);
 		params.put("courseId", Integer.toString(courseId));
 		Type type = new TypeToken<TrainClassIntroApiResponse>() {
 		}.getType();
@@ -70,7 +70,7 @@ public class TrainApiImpl implements ITrainApi {
 			IApiCallbackListener callbackListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
-		params.put("vs", "1.0.1");
+		params.put("vs", ApiConstants.API_VERSION);
 		params.put("courseId", Integer.toString(courseId));
 		Type type = new TypeToken<TrainClassDetailApiResponse>() {
 		}.getType();
@@ -84,7 +84,7 @@ public class TrainApiImpl implements ITrainApi {
 			IApiCallbackListener callbackListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
-		params.put("vs", "1.0.1");
+		params.put("vs", ApiConstants.API_VERSION);
 		params.put("courseId", Integer.toString(courseId));
 		Type type = new TypeToken<TrainClassEnrollApiResponse>() {
 		}.getType();
@@ -99,7 +99,7 @@ public class TrainApiImpl implements ITrainApi {
 			IApiCallbackListener callbackListener) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
-		params.put("vs", "1.0.1");
+		params.put("vs", ApiConstants.API_VERSION);
 		params.put("scannResult", scannResult);
 		params.put("signAddress", signAddress);
 		params.put("signX", String.valueOf(signX));
