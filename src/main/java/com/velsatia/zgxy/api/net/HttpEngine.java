@@ -119,7 +119,7 @@ public class HttpEngine {
             for (String key : files.keySet()) {
                 fileList.add(files.get(key));
             }
-            postRequest.addFileParams("fileImg", fileList)
+            postRequest.addFileParams(ApiConstants.API_POST_IMG, fileList)
                     .execute(new TypeCallback(typeOfT, listener));
         }
 
@@ -182,7 +182,7 @@ public class HttpEngine {
                             // 压缩成功后调用，返回压缩后的图片文件 List
                             PostRequest postRequest = OkHttpUtils.post(ApiConstants.API_URL + postUrl)
                                     .params(paramsMap);
-                            postRequest.addFileParams("fileImg", fileList)
+                            postRequest.addFileParams(ApiConstants.API_POST_IMG, fileList)
                                     .execute(new TypeCallback(typeOfT, listener));
                         }
 
@@ -193,7 +193,7 @@ public class HttpEngine {
                             // 当压缩过程出现问题时调用
                             PostRequest postRequest = OkHttpUtils.post(ApiConstants.API_URL + postUrl)
                                     .params(paramsMap);
-                            postRequest.addFileParams("fileImg", fileList)
+                            postRequest.addFileParams(ApiConstants.API_POST_IMG, fileList)
                                     .execute(new TypeCallback(typeOfT, listener));
                         }
                     });
