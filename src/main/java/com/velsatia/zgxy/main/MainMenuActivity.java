@@ -183,7 +183,7 @@ public class MainMenuActivity extends BaseActivity {
             transaction.show(f);
         } else {
             transaction.add(R.id.fl_menu_content, f,
-                    (String) fragmentTags.get(position));
+                    fragmentTags.get(position));
         }
         // Allows a commit after state is saved, at the cost of losing the change if a restore
         // follows.

@@ -123,7 +123,7 @@ public class MineDownloadActivity extends BaseActivityWithTop implements Downloa
 
             @Override
             public void onMenuItemClick(int position, SwipeMenu menu, Object item, int index) {
-                CourseEntity course = (CourseEntity) mAdapter.getItem(position);
+                CourseEntity course = mAdapter.getItem(position);
 
                 // The row is removed from the adapter only when the manager reports the task was
                 // deleted.

@@ -8,7 +8,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Answer sheet for a test; Serializable so it can travel between screens, and it builds the submit
@@ -112,7 +111,7 @@ public class ExamineTestAnswerApiResponse extends ApiResponse implements Seriali
                 //          组装提交答案
                 Map<String, String> categoryParams = categoryEntity.getSubmitUserAnswer(cNum);
                 // Later categories overwrite earlier entries that share a key.
-                for(String key : (Set<String>) categoryParams.keySet()){
+                for(String key : categoryParams.keySet()){
 
                     params.put(key, categoryParams.get(key));
                 }

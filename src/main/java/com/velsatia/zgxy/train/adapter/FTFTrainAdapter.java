@@ -42,24 +42,24 @@ public class FTFTrainAdapter extends RecyclerView.Adapter {
         if (entity != null) {
             // 标题
             String strTheme = context.getString(R.string.train_schedule_theme, entity.getTraningTopic());
-            ((TrainViewHolder) holder).tvThemeSchedule.setText(strTheme);
+            holder.tvThemeSchedule.setText(strTheme);
             // 培训开始时间
             String strStartTime = context.getString(R.string.train_schedule_start_time, entity.getTraningStartTime());
-            ((TrainViewHolder) holder).tvStartTimeSchedule.setText(strStartTime);
+            holder.tvStartTimeSchedule.setText(strStartTime);
             // 培训结束时间
             String strEndTime = context.getString(R.string.train_schedule_end_time, entity.getTraningEndTime());
-            ((TrainViewHolder) holder).tvEndTimeSchedule.setText(strEndTime);
+            holder.tvEndTimeSchedule.setText(strEndTime);
             // 授课老师
             String strTeacher = context.getString(R.string.train_schedule_teacher, entity.getTeacher());
-            ((TrainViewHolder) holder).tvTeacherSchedule.setText(strTeacher);
+            holder.tvTeacherSchedule.setText(strTeacher);
             // 授课地址
             String strAddress = context.getString(R.string.train_schedule_address, entity.getTraningPlace());
-            ((TrainViewHolder) holder).tvAddressSchedule.setText(strAddress);
+            holder.tvAddressSchedule.setText(strAddress);
 
             // 隐藏签到按钮
-            ((TrainViewHolder) holder).ivSignSchedule.setVisibility(View.GONE);
+            holder.ivSignSchedule.setVisibility(View.GONE);
 
-            ((TrainViewHolder) holder).itemView.setTag(holder);
+            holder.itemView.setTag(holder);
         }
     }
 
@@ -106,7 +106,7 @@ public class FTFTrainAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The position comes straight from RecyclerView, so it stays within getItemCount for the
         // same list.
-        initializeViews((OfflineCourseListEntity) this.list.get(position), (TrainViewHolder) holder, position);
+        initializeViews(this.list.get(position), (TrainViewHolder) holder, position);
     }
 
     @Override
