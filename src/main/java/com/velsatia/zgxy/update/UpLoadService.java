@@ -38,9 +38,7 @@ public class UpLoadService extends BroadcastReceiver {
             }
             activity.onUploadMsgEventMain();
         } else {
-            Class<?> cls;
-            cls = MainMenuActivity.class;
-            Intent intent1 = new Intent(context, cls);
+            Intent intent1 = new Intent(context, MainMenuActivity.class);
             String title = intent.getStringExtra("title");
             String content = intent.getStringExtra("content");
             showNotification(context, intent1, title, content, null, -1);

@@ -47,8 +47,7 @@ public class RecycleBtAdapter extends RecyclerView.Adapter<RecycleBtAdapter.BtVi
     public BtViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.main_home_head_recycle, parent, false);
-        BtViewHolder vh = new BtViewHolder(view);
-        return vh;
+        return new BtViewHolder(view);
     }
 
     /**

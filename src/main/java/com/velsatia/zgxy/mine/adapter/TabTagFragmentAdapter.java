@@ -80,8 +80,7 @@ public abstract class TabTagFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // An empty tag list still yields one page, so the pager always has content.
-        int count = mTabTagList.size() == 0 ? 1 : mTabTagList.size();
-        return count;
+        return mTabTagList.size() == 0 ? 1 : mTabTagList.size();
     }
 
     @Override

@@ -184,9 +184,7 @@ public class StudyInfoResAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
-        type = mStudyInfoList.get(position).mType;
-        return type;
+        return mStudyInfoList.get(position).mType;
     }
 
     @Override

@@ -111,9 +111,7 @@ public class FTFTrainOnlineExamineAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int count = list.size();
-
-        return count;
+        return list.size();
     }
 
     /**

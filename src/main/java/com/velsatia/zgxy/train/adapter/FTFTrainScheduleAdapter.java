@@ -84,9 +84,7 @@ public class FTFTrainScheduleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int count = list.size();
-
-        return count;
+        return list.size();
     }
 
     /**
