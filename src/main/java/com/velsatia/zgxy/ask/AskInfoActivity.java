@@ -478,7 +478,7 @@ public class AskInfoActivity extends BaseActivityWithTopList {
         String timestampToDate = DateUtil.getStringByFormat(KnowQuestionEntity.getCreateDate(), "yyyy-MM-dd HH:mm");
         mKnowQuestion.setCreateDate(timestampToDate);
         mKnowQuestion.setGoldCoins(KnowQuestionEntity.getGoldCoins());
-        isAuthur = mKnowQuestionEntity.getIsAuthor() == 1 ? true : false;
+        isAuthur = mKnowQuestionEntity.getIsAuthor() == 1;
         // Solved means the detail status is "SOLVED" or the list entity's status is "FAQ". The
         // non-short-circuit | evaluates both sides, which has the same result here.
         isQuestionSolved = "SOLVED".equals(mKnowQuestionEntity.getKnowStatus()) | "FAQ".equals(mKnowQuestion.getKnowStatus());

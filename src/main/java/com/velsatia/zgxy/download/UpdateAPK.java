@@ -56,7 +56,7 @@ public class UpdateAPK {
         downloadId = downloadManager.enqueue(request);
         SharedpreferencesUtil.write(mContext, "SP_SETTING", "SP_DOWNLOADID", downloadId);
         //注册广播接收者，监听下载状态
-        if (mReceiverTag == false) {
+        if (!mReceiverTag) {
             mContext.registerReceiver(receiver, new IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             mReceiverTag = true;
