@@ -11,6 +11,7 @@ import com.velsatia.zgxy.ask.adapter.AskFragmentAdapter;
 import com.velsatia.zgxy.base.ITopClickListener;
 import com.velsatia.zgxy.base.app.BaseFragmentWithTop;
 import com.velsatia.zgxy.main.SearchModuleActivity;
+import com.velsatia.zgxy.utils.AppConstants;
 import com.velsatia.zgxy.utils.widget.PagerSlidingTabStrip;
 
 /**
@@ -60,7 +61,7 @@ public class AskFragment extends BaseFragmentWithTop {
             @Override
             public void onTopClickListener() {
                 //携带参数：1、问答模块
-                startActivity(new Intent(getContext(), SearchModuleActivity.class).putExtra("INTENT_SEARCH_TYPE", 1));
+                startActivity(new Intent(getContext(), SearchModuleActivity.class).putExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_ASK));
             }
         };
     }

@@ -100,7 +100,7 @@ public class SearchModuleActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        searchType = intent.getIntExtra("INTENT_SEARCH_TYPE", 0);
+        searchType = intent.getIntExtra(AppConstants.INTENT_SEARCH_TYPE, AppConstants.INTENT_SEARCH_STUDY);
     }
 
     @Override
