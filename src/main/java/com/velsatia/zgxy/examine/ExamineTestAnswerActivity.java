@@ -187,7 +187,12 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    pollingSubmitAnswer();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pollingSubmitAnswer();
+                        }
+                    });
                 }
             }, 60000L, 180000L);
         }
@@ -328,6 +333,7 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
 
                                 @Override
                                 public void onFailure(String errCode, String errMsg) {
+                                    dismissDialog();
                                     isStartSubmit = false;
                                     ToastUtil.showToast(getApplicationContext(), R.string.hint_examine_submit_false);
                                 }
@@ -339,7 +345,7 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
      * 轮询提交保存作答
      */
     private void pollingSubmitAnswer() {
-        // Refreshes the submit params from the pages. This runs off the UI thread, on the Timer.
+        // Refreshes the submit params from the pages. The Timer hands this to the UI thread.
         mAdapter.getUserAnswerParam();
         Map<String, String> params = mTestAnswerEntity.getSubmitParams();
         if (mTestAnswerEntity != null && mStartTestEntity != null) {
@@ -619,8 +625,8 @@ public class ExamineTestAnswerActivity extends BaseActivityWithTop {
             } else {
                 finish();
             }
+            return true;
         }
-        // Also passed to the superclass, which may handle Back as well.
         return super.onKeyDown(keyCode, event);
     }
 

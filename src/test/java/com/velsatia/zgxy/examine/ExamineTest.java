@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.api.IApiCallbackListener;
+import com.velsatia.zgxy.api.utils.ApiConstants;
 import com.velsatia.zgxy.core.examine.ExamineActionImpl;
 import com.velsatia.zgxy.interaction.InteractionActivity;
 import com.velsatia.zgxy.main.HomeFragment;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -363,7 +366,7 @@ public class ExamineTest {
     // ---- taking a test
 
     @Test
-    public void theUserAnswersEveryQuestionTypeAndSubmitsThroughThePopupThenSeesTheHistory() {
+    public void theUserAnswersEveryQuestionTypeAndSubmitsThroughThePopupThenSeesTheHistory() throws Exception {
         ExamineTestAnswerActivity answer = startExam(501);
         assertTrue(TestSupport.texts(answer).containsAll(Arrays.asList(
                 "单选题", "提交", "张三 zhangsan", "00 : 30 : 00", "A. 拨打119报警", "1/7")));
@@ -389,6 +392,15 @@ public class ExamineTest {
         nextQuestion(answer);
         assertEquals("7/7", current(answer));
         ((EditText) page(answer).findViewById(R.id.et_test_qaetid)).setText("\"拔出保险销\"，对准火焰根部喷射");
+
+        // a submit that does not get through closes its progress dialog and can be sent again
+        server.stop();
+        tap(answer.findViewById(R.id.topbar_tv_right1));
+        tap(popup().getContentView().findViewById(R.id.tv_sure_dialog));
+        assertTrue(TestSupport.idleUntil(() -> "交卷失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.start();
+        ApiConstants.API_URL = server.getBaseUrl();
 
         tap(answer.findViewById(R.id.topbar_tv_right1));
         View popup = popup().getContentView();
@@ -445,6 +457,12 @@ public class ExamineTest {
         assertEquals("您还有6道题未作答，确定交卷吗？",
                 ((TextView) popup().getContentView().findViewById(R.id.tv_content_dialog)).getText().toString());
         tap(popup().getContentView().findViewById(R.id.tv_cancel_dialog));
+        // Back asks the same question and leaves the test open
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(popup().isShowing());
+        assertFalse(answer.isFinishing());
         // the attempt is made by its first save
         assertNull(history(501));
     }
@@ -482,6 +500,22 @@ public class ExamineTest {
             nextQuestion(again);
         }
         assertEquals("拔出保险销", ((EditText) page(again).findViewById(R.id.et_test_qaetid)).getText().toString());
+    }
+
+    @Test
+    public void theBlanksAnswersSurviveATurnOfTheScreenAndAreSubmittedOnce() {
+        ExamineTestAnswerActivity answer = startExam(501);
+        for (int i = 1; i < 6; i++) {
+            nextQuestion(answer);
+        }
+        fillBlanks(answer, "119", "120");
+        ActivityController<?> turned = built.get(built.size() - 1).recreate();
+        ExamineTestAnswerActivity again = (ExamineTestAnswerActivity) turned.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(again.findViewById(R.id.topbar_tv_right1));
+        tap(popup().getContentView().findViewById(R.id.tv_sure_dialog));
+        assertTrue(TestSupport.idleUntil(() -> history(501) != null && history(501).get("isSubmit").getAsInt() == 1));
+        assertEquals("6~61,62~61@119||62@120", history(501).getAsJsonObject("answers").get("fill_que_15_6").getAsString());
     }
 
     @Test

@@ -264,11 +264,11 @@ public class ExamineQuestionEntity implements Serializable {
 	 * @return the userAnswer
 	 */
 	public ArrayList<Object> getUserAnswer() {
-		// Every call for a fill-in question appends one "" per blank, so repeated calls keep
-		// growing the list. A null chopOptionList throws.
+		// For a fill-in question the list is padded with "" up to one entry per blank. A null
+		// chopOptionList throws.
 		if ("F".equals(questionType)) {
 			int size = chopOptionList.size();
-			for (int i = 0; i < size; i++) {
+			for (int i = userAnswer.size(); i < size; i++) {
 				userAnswer.add("");
 			}
 		}
