@@ -45,13 +45,12 @@ public class GroupApprovalActivity extends BaseActivityWithTopList {
 					// Cleared only on a code 0 reply; a failed refresh keeps the old rows.
 					mPendingList.clear();
 					List<GroupPendingEntity> mList=apiResponse.getPendingList();
-					// An empty result clears the rows but does not call showContent or notify the
-					// adapter.
+					// An empty result clears the rows without calling showContent.
 					if(mList!=null&&mList.size()>0) {
 						showContent();
 						mPendingList.addAll(mList);
-						mAdapter.notifyDataSetChanged();
 					}
+					mAdapter.notifyDataSetChanged();
 				}
 				// Runs for every reply so the pull-to-refresh indicator and progress dialog always
 				// close.

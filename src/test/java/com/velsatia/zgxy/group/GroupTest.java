@@ -17,8 +17,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
+import com.velsatia.zgxy.api.IApiCallbackListener;
+import com.velsatia.zgxy.core.group.GroupActionImpl;
 import com.velsatia.zgxy.interaction.InteractionActivity;
 import com.velsatia.zgxy.mine.PublicEditActivity;
+import com.velsatia.zgxy.model.api.ApiResponse;
 import com.velsatia.zgxy.photopicker.PhotoPagerActivity;
 import com.velsatia.zgxy.stub.StandInServer;
 import com.velsatia.zgxy.utils.AppConstants;
@@ -383,6 +386,29 @@ public class GroupTest {
         assertTrue(waitFor(() -> rowOf(list, "六六") == null));
         assertEquals("已拒绝申请", ShadowToast.getTextOfLatestToast());
         assertEquals(null, member(1, 4));
+    }
+
+    @Test
+    public void aRefreshAfterTheRequestsWereHandledElsewhereEmptiesTheList() {
+        GroupApprovalActivity approval = Robolectric.buildActivity(GroupApprovalActivity.class).setup().get();
+        ListView list = approval.findViewById(R.id.include_loadmore_lv);
+        assertTrue(waitFor(() -> rowOf(list, "六六") != null));
+        IApiCallbackListener<ApiResponse> done = new IApiCallbackListener<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse response) {
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        };
+        GroupActionImpl elsewhere = new GroupActionImpl(RuntimeEnvironment.getApplication());
+        elsewhere.approvalAgree(1, 3, done);
+        elsewhere.approvalRefuse(1, 4, "名额已满", done);
+        assertTrue(waitFor(() -> member(1, 4) == null && "APPROVAL".equals(member(1, 3).get("groupStatus").getAsString())));
+
+        approval.onRefresh();
+        assertTrue(waitFor(() -> rowOf(list, "王五") == null && rowOf(list, "六六") == null));
     }
 
     @Test
