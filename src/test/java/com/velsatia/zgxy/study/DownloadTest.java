@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.velsatia.zgxy.R;
 import com.velsatia.zgxy.TestSupport;
 import com.velsatia.zgxy.core.db.DBDownloadController;
+import com.velsatia.zgxy.core.download.DownloadTaskManager;
 import com.velsatia.zgxy.core.db.DBHelper;
 import com.velsatia.zgxy.main.MainMenuActivity;
 import com.velsatia.zgxy.main.UpdateCourseDateService;
@@ -46,6 +47,7 @@ import java.util.List;
 import static com.velsatia.zgxy.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +181,17 @@ public class DownloadTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new DBDownloadController().getAllCourse(0).size());
         assertFalse(video.exists());
+    }
+
+    @Test
+    public void resourcesOfDifferentCoursesGetDifferentRowIds() {
+        CourseResEntity fifth = new CourseResEntity();
+        fifth.setResId(5);
+        CourseResEntity twentyFifth = new CourseResEntity();
+        twentyFifth.setResId(25);
+        DownloadTaskManager.getImpl().getResDbId(12, fifth);
+        DownloadTaskManager.getImpl().getResDbId(1, twentyFifth);
+        assertNotEquals(fifth.getDbId(), twentyFifth.getDbId());
     }
 
     @Test

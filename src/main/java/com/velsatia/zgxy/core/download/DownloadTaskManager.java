@@ -91,13 +91,13 @@ public class DownloadTaskManager {
         return mCourseList;
     }
     public void getCourseDbId(CourseEntity entity){
-        // The id is built by plain string joining, e.g. user 0 and course 12 give "012".
-        entity.setDbId(""+mUserId+ entity.getCourseId());
+        // User and course ids joined with "_", e.g. user 0 and course 12 give "0_12".
+        entity.setDbId(""+mUserId+"_"+ entity.getCourseId());
         entity.setUserId(mUserId);
     }
     public void getResDbId(int courseId,CourseResEntity entity){
-        // User, course and resource ids are joined as text, e.g. 0, 12, 5 give "0125".
-        entity.setDbId(""+mUserId+courseId+ entity.getResId());
+        // User, course and resource ids joined with "_", e.g. 0, 12, 5 give "0_12_5".
+        entity.setDbId(""+mUserId+"_"+courseId+"_"+ entity.getResId());
         entity.setUserId(mUserId);
     }
     /**
