@@ -120,8 +120,7 @@ public class AskUserFragment extends BaseFragmentWithList {
     public void onWidgetClick(View view) {}
 
     /**
-     * Replaces the list wholesale; a null list is ignored, and an empty list clears the rows
-     * without notifying the adapter.
+     * Replaces the list wholesale; a null list is ignored, and an empty list clears the rows.
      */
     public void setRelationList(List<MineRelationEntity> list) {
         if (list != null && mRelationList != null) {
@@ -130,8 +129,8 @@ public class AskUserFragment extends BaseFragmentWithList {
 
             if (mRelationList.size() > 0) {
                 showContent();
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
         }
     }
 }
