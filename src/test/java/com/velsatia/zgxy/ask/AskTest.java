@@ -593,6 +593,8 @@ public class AskTest {
     public void theAskerAddsTextPicksTheBestAnswerAndDeletesAnOpenQuestion() {
         TestSupport.loginAs("lisi");
         AskInfoActivity page = open("灭火器多久检查一次？");
+        // the title shows from the list at once, the button's listener comes with the detail
+        assertTrue(TestSupport.idleUntil(() -> page.findViewById(R.id.ask_bt_addquestion).hasOnClickListeners()));
         assertEquals(View.GONE, page.findViewById(R.id.ask_ll_bottom).getVisibility());
 
         tap(page.findViewById(R.id.ask_bt_addquestion));
