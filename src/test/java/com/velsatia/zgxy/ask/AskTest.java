@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,7 @@ import com.velsatia.zgxy.main.SearchModuleActivity;
 import com.velsatia.zgxy.model.app.ask.KnowAnswerEntity;
 import com.velsatia.zgxy.model.app.ask.KnowQuestionEntity;
 import com.velsatia.zgxy.model.app.mine.MineRelationEntity;
+import com.velsatia.zgxy.okhttp.OkHttpUtils;
 import com.velsatia.zgxy.photopicker.PhotoPagerActivity;
 import com.velsatia.zgxy.photopicker.PhotoPickerActivity;
 import com.velsatia.zgxy.stub.StandInServer;
@@ -155,7 +157,10 @@ public class AskTest {
         lv.performItemClick(lv.getChildAt(i), i, 0);
         assertTrue(TestSupport.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null));
         AskInfoActivity page = start(AskInfoActivity.class, shadowOf(list).getNextStartedActivity());
-        assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(page).contains(title)));
+        // the title shows from the list entry at once; the page is ready once its detail request is answered
+        assertTrue(TestSupport.idleUntil(() -> TestSupport.texts(page).contains(title)
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
 
@@ -593,8 +598,6 @@ public class AskTest {
     public void theAskerAddsTextPicksTheBestAnswerAndDeletesAnOpenQuestion() {
         TestSupport.loginAs("lisi");
         AskInfoActivity page = open("灭火器多久检查一次？");
-        // the title shows from the list at once, the button's listener comes with the detail
-        assertTrue(TestSupport.idleUntil(() -> page.findViewById(R.id.ask_bt_addquestion).hasOnClickListeners()));
         assertEquals(View.GONE, page.findViewById(R.id.ask_ll_bottom).getVisibility());
 
         tap(page.findViewById(R.id.ask_bt_addquestion));
